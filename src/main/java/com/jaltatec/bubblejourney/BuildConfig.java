@@ -1,0 +1,5 @@
+package com.jaltatec.bubblejourney;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,13 @@
+package com.jaltatec.bubblejourney.slot;
+
+/**
+ * Interface of slot progress provider
+ */
+public interface SlotProgressProvider {
+    /**
+     * Called with the bet value to check whether the player can afford it.
+     */
+    void hasMoneyToBet(int betValue);
+    void onSlotSpin(int betSum);
+    void onPrizeAchieved(Prize prize);
+}
