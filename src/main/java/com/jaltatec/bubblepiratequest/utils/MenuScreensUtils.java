@@ -91,6 +91,7 @@ public abstract class MenuScreensUtils {
 	protected String collectionsXmlPath;
 
 	public abstract String getShopDescriptionXmlPath();
+	public abstract int getShopFontSize();
 	public abstract String getHintsXmlPath();
 	public abstract String getCollectionsXmlPath();
 
@@ -502,6 +503,8 @@ public abstract class MenuScreensUtils {
  	public abstract float getShipFlagCoef();	
  	public abstract Rectangle getShopBtnBounds();
  	public abstract Rectangle getSetBtnBounds();
+ 	public abstract Rectangle getShopActiveBtnBounds();
+ 	public abstract Rectangle getSetActiveBtnBounds();
  	public abstract Rectangle getShopLblBounds();
  	public abstract Rectangle getSetLblBounds();
  	public abstract Rectangle getZoomOutBtnBounds();	

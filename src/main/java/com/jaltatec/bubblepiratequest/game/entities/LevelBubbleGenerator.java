@@ -2,7 +2,7 @@ package com.jaltatec.bubblepiratequest.game.entities;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.jaltatec.bubblepiratequest.screen.GameScreen;
-import com.jaltatec.bubblepiratequest.utils.SkullGeneratorBubble;
+import com.jaltatec.bubblepiratequest.game.entities.SkullGeneratorBubble;
 
 import java.util.ArrayList;
 import java.util.List;

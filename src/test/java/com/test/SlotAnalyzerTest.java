@@ -158,12 +158,11 @@ public class SlotAnalyzerTest{
         int prizeBaseCoins = 1000, prizeBaseLifes = 2, prizeBaseScrolls = 1;
         for(int i = 2; i <= 5; i++){
             slotAnalyzer.onBetRaised();
-            // The prizes are built fresh and never passed to slotAnalyzer, so on the first pass
-            // the coin check compares 1000 with 2000.
             List<Prize> prizes = new ArrayList<Prize>();
             prizes.add(new Prize(PrizeType.COINS, prizeBaseCoins));
             prizes.add(new Prize(PrizeType.LIFE, prizeBaseLifes));
             prizes.add(new Prize(PrizeType.SCROLL, prizeBaseScrolls));
+            slotAnalyzer.applyBetMultiplier(prizes);
 
             Assert.assertTrue(prizes.get(0).getCount() == i * prizeBaseCoins);
             Assert.assertTrue(prizes.get(1).getCount() == prizeBaseLifes);

@@ -1,0 +1,47 @@
+// Stand-in for libGDX 0.9.6 com.badlogic.gdx.scenes.scene2d.actions.Sequence (headless engine stand-in, see README).
+package com.badlogic.gdx.scenes.scene2d.actions;
+
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+/** Runs its actions one after another; done after the last. */
+public class Sequence extends Action {
+	private final Action[] actions;
+	private int current;
+
+	private Sequence(Action[] actions) {
+		this.actions = actions;
+	}
+
+	public static Sequence $(Action... actions) {
+		return new Sequence(actions);
+	}
+
+	@Override
+	public void setTarget(Actor actor) {
+		super.setTarget(actor);
+		for (Action action : actions)
+			action.setTarget(actor);
+	}
+
+	@Override
+	public void act(float delta) {
+		if (isDone())
+			return;
+		actions[current].act(delta);
+		if (actions[current].isDone())
+			current++;
+	}
+
+	@Override
+	public boolean isDone() {
+		return current >= actions.length;
+	}
+
+	@Override
+	public void restart() {
+		current = 0;
+		for (Action action : actions)
+			action.restart();
+	}
+}
