@@ -9,6 +9,8 @@ import com.badlogic.gdx.math.Vector2;
 
 /** An actor holding an ordered list of children, hit-tested last to first in their own coordinates. */
 public class Group extends Actor {
+	/** The actor that took the last touch-down, for the stage to keep it focused. */
+	static Actor taker;
 	private final List<Actor> children = new ArrayList<Actor>();
 
 	public Group() {
@@ -64,6 +66,27 @@ public class Group extends Actor {
 				return hit;
 		}
 		return null;
+	}
+
+	/** Offers the touch to the children hit at the point, last to first, until one takes it. */
+	@Override
+	public boolean touchDown(float x, float y, int pointer) {
+		Vector2 point = new Vector2();
+		for (int i = children.size() - 1; i >= 0; i--) {
+			Actor child = children.get(i);
+			if (!child.visible || !child.touchable)
+				continue;
+			toChildCoordinates(child, x, y, point);
+			if (child.hit(point.x, point.y) == null)
+				continue;
+			taker = null;
+			if (child.touchDown(point.x, point.y, pointer)) {
+				if (taker == null)
+					taker = child;
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/** The point given in a parent's coordinates, in the child's: translated, unrotated and unscaled about its origin. */

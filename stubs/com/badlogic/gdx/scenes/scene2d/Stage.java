@@ -12,8 +12,9 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
 
 /**
- * The root of a scene. A touch goes to the actor that hit() finds and up its parents until one
- * takes it; that actor keeps the pointer until touch-up. True only when an actor took the touch.
+ * The root of a scene. A touch goes down the groups to the actors hit at the point, last to
+ * first, until one takes it; that actor keeps the pointer until touch-up. True only when an
+ * actor took the touch.
  */
 public class Stage extends InputAdapter {
 	private final float width, height;
@@ -88,14 +89,11 @@ public class Stage extends InputAdapter {
 	public boolean touchDown(int x, int y, int pointer, int button) {
 		Vector2 stagePoint = new Vector2();
 		toStageCoordinates(x, y, stagePoint);
-		for (Actor actor = hit(stagePoint.x, stagePoint.y); actor != null && actor != root; actor = actor.parent) {
-			Vector2 local = toLocal(actor, stagePoint);
-			if (actor.touchDown(local.x, local.y, pointer)) {
-				focus[pointer] = actor;
-				return true;
-			}
-		}
-		return false;
+		Group.taker = null;
+		if (!root.touchDown(stagePoint.x, stagePoint.y, pointer))
+			return false;
+		focus[pointer] = Group.taker;
+		return true;
 	}
 
 	@Override

@@ -233,7 +233,7 @@ public class Table extends WidgetGroup {
 
 	@Override
 	public boolean touchDown(float x, float y, int pointer) {
-		return clickListener != null;
+		return super.touchDown(x, y, pointer) || clickListener != null;
 	}
 
 	@Override

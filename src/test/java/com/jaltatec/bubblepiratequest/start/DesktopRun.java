@@ -1,0 +1,61 @@
+package com.jaltatec.bubblepiratequest.start;
+
+import com.badlogic.gdx.Gdx;
+import com.jaltatec.bubblepiratequest.screen.Screen;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.PipedInputStream;
+import java.io.PipedOutputStream;
+import java.io.PrintStream;
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Starts the desktop program as its main method does, on a fresh database in the working
+ * directory (the assets copy), and types its input lines as a user would on standard input.
+ */
+public class DesktopRun {
+    private static BPQGame game;
+    private static PrintStream input;
+
+    /** The one running program of this test JVM, started on first use. */
+    public static synchronized BPQGame start() throws Exception {
+        if (game == null) {
+            new File("data/db/BPQdb").delete();
+            PipedInputStream in = new PipedInputStream();
+            input = new PrintStream(new PipedOutputStream(in), true);
+            System.setIn(in);
+            BPQDesktop.main(new String[0]);
+            Field listener = Gdx.app.getClass().getDeclaredField("listener");
+            listener.setAccessible(true);
+            game = (BPQGame) listener.get(Gdx.app);
+        }
+        return game;
+    }
+
+    public static void send(String line) {
+        input.println(line);
+    }
+
+    /** Touches a point of the 800x480 window, origin top left. */
+    public static void tap(int x, int y) throws InterruptedException {
+        send("touchDown " + x + " " + y);
+        Thread.sleep(100);
+        send("touchUp " + x + " " + y);
+    }
+
+    public static boolean waitFor(BooleanSupplier condition, int seconds) throws InterruptedException {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        while (System.currentTimeMillis() < end) {
+            if (condition.getAsBoolean())
+                return true;
+            Thread.sleep(50);
+        }
+        return condition.getAsBoolean();
+    }
+
+    public static Screen screen() {
+        return game.getCurScreen();
+    }
+}
