@@ -45,6 +45,16 @@ public class DesktopRun {
         send("touchUp " + x + " " + y);
     }
 
+    /** Taps the point until the condition holds, waiting a few seconds after each tap. */
+    public static boolean tapUntil(int x, int y, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 5; i++) {
+            tap(x, y);
+            if (waitFor(condition, 4))
+                return true;
+        }
+        return false;
+    }
+
     public static boolean waitFor(BooleanSupplier condition, int seconds) throws InterruptedException {
         long end = System.currentTimeMillis() + seconds * 1000L;
         while (System.currentTimeMillis() < end) {

@@ -1,0 +1,42 @@
+package com.jaltatec.bubblepiratequest.start;
+
+import static com.jaltatec.bubblepiratequest.start.DesktopRun.screen;
+import static com.jaltatec.bubblepiratequest.start.DesktopRun.tapUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.jaltatec.bubblepiratequest.screen.GameMenuScreen;
+import com.jaltatec.bubblepiratequest.screen.GameScreen;
+import com.jaltatec.bubblepiratequest.screen.LevelPostloaderScreen;
+import com.jaltatec.bubblepiratequest.screen.LevelPreloaderScreen;
+import com.jaltatec.bubblepiratequest.screen.MainMenuScreen;
+
+import org.junit.Test;
+
+/**
+ * The desktop program from its start, driven by standard input in its 800x480 window: game menu,
+ * Start to the map, the intro popup's Play to level 1's preloader, Play, the controls tutorial
+ * (tap to shoot), shots until the level is won, and the result in the database.
+ */
+public class DesktopStartToLevelTest {
+
+    @Test
+    public void startsAndWinsTheFirstLevel() throws Exception {
+        BPQGame game = DesktopRun.start();
+        assertTrue(DesktopRun.waitFor(() -> screen() instanceof GameMenuScreen, 30));
+
+        assertTrue(tapUntil(616, 70, () -> screen() instanceof MainMenuScreen));
+        assertTrue(tapUntil(400, 394, () -> screen() instanceof LevelPreloaderScreen));
+        assertTrue(tapUntil(373, 355, () -> screen() instanceof GameScreen));
+
+        Thread.sleep(3000);
+        DesktopRun.tap(399, 273);      // closes the controls tutorial's popup
+        Thread.sleep(1500);
+        DesktopRun.tap(280, 220);      // chooses tap to shoot
+        Thread.sleep(2000);
+        assertTrue(tapUntil(390, 100, () -> screen() instanceof LevelPostloaderScreen));
+
+        assertTrue(game.getDbAdapter().isLevelCompleted(1));
+        assertEquals(2, game.getDbAdapter().getLastOpenedLevelId());
+    }
+}
