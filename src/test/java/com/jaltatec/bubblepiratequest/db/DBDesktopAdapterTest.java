@@ -1,0 +1,51 @@
+package com.jaltatec.bubblepiratequest.db;
+
+import static org.junit.Assert.assertEquals;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.files.FileHandle;
+import com.jaltatec.bubblepiratequest.utils.GameUtils;
+
+import java.io.File;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * The desktop database built from the data files through the sqlite4java replacement, in the
+ * working directory's data/db, as BPQGame.create builds it for BPQDesktop's 800x480 window and
+ * Russian locale, with the game files read from the working directory.
+ */
+public class DBDesktopAdapterTest {
+    private DBDesktopAdapter db;
+
+    @Before
+    public void createDb() {
+        GameUtils.setScreenWidth(800);
+        GameUtils.setScreenHeight(480);
+        GameUtils.SCREEN_SIZE = GameUtils.screenSizeGroups.s800x480;
+        GameUtils.setCurLocale("Russian");
+        Gdx.files = FileHandle::new;
+        new File("data/db/BPQdb").delete();
+        db = new DBDesktopAdapter();
+        db.createDb();
+    }
+
+    private int areaStat(int area) {
+        return db.getAreasData().get(area - 1).getStat();
+    }
+
+    @Test
+    public void initHistoryOpensOrdinaryLevelOneAndPromotesItsArea() {
+        db.clearHistory();
+        assertEquals(0, db.getLevelStatById(1, 0));
+        assertEquals(0, areaStat(1));
+
+        db.initHistory();
+
+        assertEquals(2, db.getLevelStatById(1, 0));
+        assertEquals(0, db.getLevelStatById(2, 0));
+        assertEquals(2, areaStat(1));
+        assertEquals(0, areaStat(2));
+    }
+}
