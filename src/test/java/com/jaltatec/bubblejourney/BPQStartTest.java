@@ -1,0 +1,89 @@
+package com.jaltatec.bubblejourney;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.jaltatec.bubblepiratequest.screen.GameMenuScreen;
+import com.jaltatec.bubblepiratequest.screen.MainMenuScreen;
+import com.jaltatec.bubblepiratequest.start.BPQGame;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * The app as the launcher starts it, at 800x480 landscape, with frames run on the main looper.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BPQStartTest {
+
+    static ActivityController<BPQ> launch(boolean useAssets) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BPQ.class);
+        if (useAssets)
+            intent.putExtra("com.jaltatec.bubblepiratequest.USE_ASSETS", true);
+        return Robolectric.buildActivity(BPQ.class, intent).setup();
+    }
+
+    static void frames(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    static BPQGame game(BPQ bpq) {
+        return ReflectionHelpers.getField(bpq, "bpqGame");
+    }
+
+    static void touch(BPQ bpq, int x, int y) {
+        View view = ((ViewGroup) bpq.findViewById(android.R.id.content)).getChildAt(0);
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        frames(1);
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x, y, 0));
+        frames(3);
+    }
+
+    @Test
+    public void startsFromAssetsAndOpensTheMapFromStart() {
+        BPQ bpq = launch(true).get();
+        frames(10);
+        BPQGame game = game(bpq);
+        assertTrue(game.getCurScreen() instanceof GameMenuScreen);
+        assertEquals(1000, game.getDbAdapter().getMoney());
+        assertTrue(bpq.getSharedPreferences(BPQ.INSTALL_PREFRENCES, Context.MODE_PRIVATE)
+                .getBoolean(BPQ.IS_INSTALLED_KEY, false));
+
+        touch(bpq, 616, 70);
+        assertTrue(game.getCurScreen() instanceof MainMenuScreen);
+    }
+
+    @Test
+    public void startsFromTheExpansionZip() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.addExternalDir("external");
+        File obbDir = RuntimeEnvironment.getApplication().getObbDir();
+        obbDir.mkdirs();
+        Files.copy(new File("../main.1.com.jaltatec.bubblejourney.obb").toPath(),
+                new File(obbDir, "main.1.com.jaltatec.bubblejourney.obb").toPath());
+        BPQ bpq = launch(false).get();
+        frames(10);
+        assertTrue(game(bpq).getCurScreen() instanceof GameMenuScreen);
+    }
+}
