@@ -36,22 +36,22 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class BPQStartTest {
 
-    static ActivityController<BPQ> launch(boolean useAssets) {
+    public static ActivityController<BPQ> launch(boolean useAssets) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BPQ.class);
         if (useAssets)
             intent.putExtra("com.jaltatec.bubblepiratequest.USE_ASSETS", true);
         return Robolectric.buildActivity(BPQ.class, intent).setup();
     }
 
-    static void frames(int seconds) {
+    public static void frames(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
-    static BPQGame game(BPQ bpq) {
+    public static BPQGame game(BPQ bpq) {
         return ReflectionHelpers.getField(bpq, "bpqGame");
     }
 
-    static void touch(BPQ bpq, int x, int y) {
+    public static void touch(BPQ bpq, int x, int y) {
         View view = ((ViewGroup) bpq.findViewById(android.R.id.content)).getChildAt(0);
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));

@@ -4,12 +4,22 @@ package com.badlogic.gdx.assets.loaders;
 import com.badlogic.gdx.audio.Sound;
 
 public class SoundLoader extends AssetLoader {
+	/** Plays nothing. */
+	private static class SilentSound implements Sound {
+		public void play() {
+		}
+
+		public void dispose() {
+		}
+	}
+
 	public SoundLoader(FileHandleResolver resolver) {
 		super(resolver);
 	}
 
 	@Override
 	public Object load(String fileName) {
-		return new Sound.Silent(resolve(fileName));
+		checkReadable(fileName);
+		return new SilentSound();
 	}
 }
