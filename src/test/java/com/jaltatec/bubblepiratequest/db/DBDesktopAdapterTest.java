@@ -48,4 +48,18 @@ public class DBDesktopAdapterTest {
         assertEquals(2, areaStat(1));
         assertEquals(0, areaStat(2));
     }
+
+    @Test
+    public void resetKeepsMoneyAndSlotProgress() {
+        db.updateMoney(500);
+        db.updateSlotProgress(3, 700);
+        db.updateLevelHistory(0, 1, 100, 3);
+
+        db.clearHistory();
+
+        assertEquals(1500, db.getMoney());
+        assertEquals(3, db.getSlotProgress()[0]);
+        assertEquals(700, db.getSlotProgress()[1]);
+        assertEquals(0, db.getLevelStatById(1, 0));
+    }
 }

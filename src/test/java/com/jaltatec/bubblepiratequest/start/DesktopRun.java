@@ -18,6 +18,7 @@ import java.util.function.BooleanSupplier;
 public class DesktopRun {
     private static BPQGame game;
     private static PrintStream input;
+    private static final StringBuffer output = new StringBuffer();
 
     /** The one running program of this test JVM, started on first use. */
     public static synchronized BPQGame start() throws Exception {
@@ -26,6 +27,13 @@ public class DesktopRun {
             PipedInputStream in = new PipedInputStream();
             input = new PrintStream(new PipedOutputStream(in), true);
             System.setIn(in);
+            final PrintStream console = System.out;
+            System.setOut(new PrintStream(new java.io.OutputStream() {
+                public void write(int b) {
+                    console.write(b);
+                    output.append((char) b);
+                }
+            }, true));
             BPQDesktop.main(new String[0]);
             Field listener = Gdx.app.getClass().getDeclaredField("listener");
             listener.setAccessible(true);
@@ -55,6 +63,17 @@ public class DesktopRun {
         return false;
     }
 
+    /** Presses and releases the key until the condition holds. */
+    public static boolean keyUntil(int keycode, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 5; i++) {
+            send("keyDown " + keycode);
+            send("keyUp " + keycode);
+            if (waitFor(condition, 4))
+                return true;
+        }
+        return false;
+    }
+
     public static boolean waitFor(BooleanSupplier condition, int seconds) throws InterruptedException {
         long end = System.currentTimeMillis() + seconds * 1000L;
         while (System.currentTimeMillis() < end) {
@@ -63,6 +82,11 @@ public class DesktopRun {
             Thread.sleep(50);
         }
         return condition.getAsBoolean();
+    }
+
+    /** What the program has printed so far. */
+    public static String output() {
+        return output.toString();
     }
 
     public static Screen screen() {
