@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,12 +52,25 @@ public class BPQStartTest {
         return ReflectionHelpers.getField(bpq, "bpqGame");
     }
 
-    public static void touch(BPQ bpq, int x, int y) {
+    /** A finger down at the first point, moved through the others and lifted at the last. */
+    public static void touch(BPQ bpq, int... xy) {
         View view = ((ViewGroup) bpq.findViewById(android.R.id.content)).getChildAt(0);
         long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, xy[0], xy[1], 0));
         frames(1);
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x, y, 0));
+        for (int i = 2; i < xy.length; i += 2) {
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50 * i, MotionEvent.ACTION_MOVE, xy[i], xy[i + 1], 0));
+            frames(1);
+        }
+        int n = xy.length;
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50 * n, MotionEvent.ACTION_UP, xy[n - 2], xy[n - 1], 0));
+        frames(3);
+    }
+
+    public static void key(BPQ bpq, int keyCode) {
+        View view = ((ViewGroup) bpq.findViewById(android.R.id.content)).getChildAt(0);
+        view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
         frames(3);
     }
 

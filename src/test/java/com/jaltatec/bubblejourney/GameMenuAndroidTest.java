@@ -12,8 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.view.KeyEvent;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.jaltatec.bubblepiratequest.screen.GameMenuScreen;
 
@@ -31,23 +29,16 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class GameMenuAndroidTest {
 
-    private static void back(BPQ bpq) {
-        View view = ((ViewGroup) bpq.findViewById(android.R.id.content)).getChildAt(0);
-        view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        frames(3);
-    }
-
     @Test
     public void backOpensTheExitDialogWhereContinueStaysAndExitLeaves() {
         BPQ bpq = BPQStartTest.launch(true).get();
         frames(10);
-        back(bpq);
+        BPQStartTest.key(bpq, KeyEvent.KEYCODE_BACK);
         touch(bpq, 510, 320);
         assertFalse(bpq.isFinishing());
         assertTrue(game(bpq).getCurScreen() instanceof GameMenuScreen);
 
-        back(bpq);
+        BPQStartTest.key(bpq, KeyEvent.KEYCODE_BACK);
         touch(bpq, 290, 320);
         assertTrue(bpq.isFinishing());
     }

@@ -1,0 +1,153 @@
+package com.jaltatec.bubblejourney;
+
+import static com.jaltatec.bubblejourney.BPQStartTest.frames;
+import static com.jaltatec.bubblejourney.BPQStartTest.game;
+import static com.jaltatec.bubblejourney.BPQStartTest.key;
+import static com.jaltatec.bubblejourney.BPQStartTest.touch;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.KeyEvent;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.Vector3;
+import com.jaltatec.bubblepiratequest.camera.MapCamera;
+import com.jaltatec.bubblepiratequest.interfaces.IDbAdapter;
+import com.jaltatec.bubblepiratequest.map.LevelData;
+import com.jaltatec.bubblepiratequest.popup.BuyingCoinsPopup;
+import com.jaltatec.bubblepiratequest.screen.CollectionScreen;
+import com.jaltatec.bubblepiratequest.screen.GameMenuScreen;
+import com.jaltatec.bubblepiratequest.screen.LevelPreloaderScreen;
+import com.jaltatec.bubblepiratequest.screen.MainMenuScreen;
+import com.jaltatec.bubblepiratequest.screen.ShopScreen;
+import com.jaltatec.bubblepiratequest.start.BPQGame;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * The world map: browsing, starting levels, the start-up popups and the panel's buttons.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MapTest {
+    private BPQ bpq;
+    private BPQGame game;
+
+    /** The game menu, with the intro popup already seen and the news of this run shown. */
+    private IDbAdapter start(boolean seenPopups) {
+        bpq = BPQStartTest.launch(true).get();
+        frames(10);
+        game = game(bpq);
+        if (seenPopups) {
+            game.getDbAdapter().rememberShowedGame1Popup();
+            game.getSessionInfoProvider().setNewsPopupShowed(true);
+        }
+        return game.getDbAdapter();
+    }
+
+    private void toMap() {
+        touch(bpq, 616, 70);
+        frames(3);
+        assertTrue(game.getCurScreen() instanceof MainMenuScreen);
+    }
+
+    private MapCamera camera() {
+        return ReflectionHelpers.getField(game.getCurScreen(), "mapCamera");
+    }
+
+    /** Touches a level's mark where the map shows it (the mark's lower left corner is at the level's point). */
+    private void touchLevel(int type, int order) {
+        for (LevelData level : game.getDbAdapter().getLevelsData())
+            if (level.getType() == type && level.getOrder() == order) {
+                Vector3 p = camera().project((int) level.getX() + 10, (int) level.getY() + 10).cpy();
+                touch(bpq, (int) p.x, 480 - (int) p.y);
+                return;
+            }
+    }
+
+    @Test
+    public void aDragMovesTheMapAndTheZoomButtonsZoom() {
+        start(true);
+        toMap();
+        float x = camera().getPosition().x, y = camera().getPosition().y;
+        touch(bpq, 400, 240, 380, 250, 350, 260);
+        assertEquals(x + 50, camera().getPosition().x, 1);
+        assertEquals(y + 20, camera().getPosition().y, 1);
+
+        touch(bpq, 221, 69);
+        frames(3);
+        assertTrue(camera().isMaxZoom());
+    }
+
+    @Test
+    public void openMarksStartTheirLevelAndClosedOnesDoNot() {
+        start(true);
+        toMap();
+        frames(5);
+        touchLevel(0, 2);
+        assertTrue(game.getCurScreen() instanceof MainMenuScreen);
+        touchLevel(0, 1);
+        assertTrue(game.getCurScreen() instanceof LevelPreloaderScreen);
+    }
+
+    @Test
+    public void theZoomInButtonNearTheCurrentLevelStartsIt() {
+        start(true);
+        toMap();
+        frames(5);
+        touch(bpq, 76, 68);
+        frames(3);
+        assertTrue(game.getCurScreen() instanceof LevelPreloaderScreen);
+    }
+
+    @Test
+    public void introThenMapTipThenTheNewsOncePerRun() {
+        IDbAdapter db = start(false);
+        toMap();
+        assertFalse(game.getSessionInfoProvider().newsPopupShowed());
+        key(bpq, KeyEvent.KEYCODE_BACK);
+        assertTrue(game.getCurScreen() instanceof GameMenuScreen);
+
+        db.updateLevelHistory(0, 1, 100, 3);
+        db.updateLevelsData(0, 1, 3);
+        toMap();
+        assertFalse(game.getSessionInfoProvider().newsPopupShowed());
+        touch(bpq, 400, 240);
+        assertEquals(1, db.getNeedShowMapPopup());
+        key(bpq, KeyEvent.KEYCODE_BACK);
+
+        toMap();
+        assertTrue(game.getSessionInfoProvider().newsPopupShowed());
+    }
+
+    @Test
+    public void thePanelOpensCoinsShopCollectionsAndMenuAndLeavingForAScreenStoresTheCamera() {
+        IDbAdapter db = start(true);
+        toMap();
+        touch(bpq, 266, 418);
+        List<?> processors = ReflectionHelpers.getField(Gdx.input.getInputProcessor(), "processors");
+        assertTrue(processors.get(0) instanceof BuyingCoinsPopup);
+        key(bpq, KeyEvent.KEYCODE_BACK);
+
+        touch(bpq, 74, 301);
+        assertTrue(game.getCurScreen() instanceof ShopScreen);
+        key(bpq, KeyEvent.KEYCODE_BACK);
+        frames(3);
+        assertTrue(game.getCurScreen() instanceof MainMenuScreen);
+        touch(bpq, 400, 240, 300, 200, 200, 160);
+        float x = camera().getPosition().x;
+        touch(bpq, 75, 192);
+        assertTrue(game.getCurScreen() instanceof CollectionScreen);
+        assertEquals(x, db.getMapCameraPosition().x, 1);
+        key(bpq, KeyEvent.KEYCODE_BACK);
+        frames(3);
+
+        touch(bpq, 729, 76);
+        assertTrue(game.getCurScreen() instanceof GameMenuScreen);
+    }
+}
