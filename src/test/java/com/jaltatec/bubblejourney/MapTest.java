@@ -16,6 +16,7 @@ import com.jaltatec.bubblepiratequest.camera.MapCamera;
 import com.jaltatec.bubblepiratequest.interfaces.IDbAdapter;
 import com.jaltatec.bubblepiratequest.map.LevelData;
 import com.jaltatec.bubblepiratequest.popup.BuyingCoinsPopup;
+import com.jaltatec.bubblepiratequest.popup.BuyingLivesPopup;
 import com.jaltatec.bubblepiratequest.screen.CollectionScreen;
 import com.jaltatec.bubblepiratequest.screen.GameMenuScreen;
 import com.jaltatec.bubblepiratequest.screen.LevelPreloaderScreen;
@@ -149,5 +150,52 @@ public class MapTest {
 
         touch(bpq, 729, 76);
         assertTrue(game.getCurScreen() instanceof GameMenuScreen);
+    }
+
+    private void win(IDbAdapter db, int level) {
+        db.updateLevelHistory(0, level, 100, 3);
+        db.updateLevelsData(0, level, 3);
+        db.updateAreasData();
+    }
+
+    @Test
+    public void anIslandOpensAfterItsFirstLevelIsReached() {
+        IDbAdapter db = start(true);
+        for (int level = 1; level <= 3; level++)
+            win(db, level);
+        assertEquals(2, db.getAreasData().get(1).getStat());
+        toMap();
+        frames(20);
+        assertEquals(1, db.getAreasData().get(1).getStat());
+    }
+
+    @Test
+    public void aClickOnAnIslandZoomedOutFliesToIt() {
+        start(true);
+        toMap();
+        touch(bpq, 221, 69);
+        frames(3);
+        assertTrue(camera().isMaxZoom());
+        Vector3 p = camera().project(256 - 880, 2816 - 1296 - 512).cpy();
+        touch(bpq, (int) p.x, 480 - (int) p.y);
+        frames(5);
+        assertTrue(camera().isMinZoom());
+    }
+
+    @Test
+    public void theLivesButtonSaysWhenNoneAreMissingAndOffersThemOtherwise() {
+        IDbAdapter db = start(true);
+        toMap();
+        touch(bpq, 544, 416);
+        List<?> processors = ReflectionHelpers.getField(Gdx.input.getInputProcessor(), "processors");
+        assertFalse(processors.get(0) instanceof BuyingLivesPopup);
+
+        key(bpq, KeyEvent.KEYCODE_BACK);
+        db.updateLives(-1);
+        toMap();
+        touch(bpq, 400, 240);
+        touch(bpq, 544, 416);
+        processors = ReflectionHelpers.getField(Gdx.input.getInputProcessor(), "processors");
+        assertTrue(processors.get(0) instanceof BuyingLivesPopup);
     }
 }

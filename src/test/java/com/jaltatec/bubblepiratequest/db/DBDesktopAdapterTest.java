@@ -49,6 +49,27 @@ public class DBDesktopAdapterTest {
         assertEquals(0, areaStat(2));
     }
 
+    private void win(int level) {
+        db.updateLevelHistory(0, level, 100, 3);
+        db.updateLevelsData(0, level, 3);
+    }
+
+    @Test
+    public void landmarkPrizesArePaidOnceWhenTheStarsReachThem() {
+        for (int level = 1; level <= 7; level++)
+            win(level);
+        assertEquals(1000, db.getMoney());
+        assertEquals(0, db.getLevelStatById(8, 2));
+
+        win(8);
+        assertEquals(1500, db.getMoney());
+        assertEquals(1, db.getLevelStatById(8, 2));
+        win(9);
+        assertEquals(1500, db.getMoney());
+        assertEquals(4, db.getLivesLimit());
+        assertEquals(4, db.getLives());
+    }
+
     @Test
     public void resetKeepsMoneyAndSlotProgress() {
         db.updateMoney(500);
