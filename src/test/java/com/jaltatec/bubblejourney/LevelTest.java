@@ -1,0 +1,88 @@
+package com.jaltatec.bubblejourney;
+
+import static com.jaltatec.bubblejourney.BPQStartTest.frames;
+import static com.jaltatec.bubblejourney.BPQStartTest.game;
+import static com.jaltatec.bubblejourney.BPQStartTest.key;
+import static com.jaltatec.bubblejourney.BPQStartTest.touch;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.KeyEvent;
+
+import com.jaltatec.bubblepiratequest.interfaces.IDbAdapter;
+import com.jaltatec.bubblepiratequest.screen.GameScreen;
+import com.jaltatec.bubblepiratequest.screen.LevelFailPostloaderScreen;
+import com.jaltatec.bubblepiratequest.screen.LevelPostloaderScreen;
+import com.jaltatec.bubblepiratequest.screen.LevelPreloaderScreen;
+import com.jaltatec.bubblepiratequest.start.BPQGame;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Level 1 from the map's intro popup: its preloader, the controls tutorial, play to a win, and
+ * leaving it through the exit confirmation, which costs a life.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LevelTest {
+    private BPQ bpq;
+    private BPQGame game;
+
+    private IDbAdapter toPreloader() {
+        bpq = BPQStartTest.launch(true).get();
+        frames(10);
+        game = game(bpq);
+        touch(bpq, 616, 70);
+        frames(3);
+        touch(bpq, 400, 394);
+        frames(3);
+        assertTrue(game.getCurScreen() instanceof LevelPreloaderScreen);
+        return game.getDbAdapter();
+    }
+
+    /** Play, then the controls tutorial's popup closed and tap to shoot chosen. */
+    private void play() {
+        touch(bpq, 373, 355);
+        frames(3);
+        assertTrue(game.getCurScreen() instanceof GameScreen);
+        touch(bpq, 399, 273);
+        touch(bpq, 280, 220);
+        frames(5);
+    }
+
+    @Test
+    public void withNoLivesPlayIsRefused() {
+        IDbAdapter db = toPreloader();
+        db.updateLives(-db.getLives());
+        touch(bpq, 373, 355);
+        frames(3);
+        assertTrue(game.getCurScreen() instanceof LevelPreloaderScreen);
+    }
+
+    @Test
+    public void aChainReachingTheFirstRowWinsAndOpensTheNextLevel() {
+        IDbAdapter db = toPreloader();
+        play();
+        for (int shot = 0; shot < 10 && !(game.getCurScreen() instanceof LevelPostloaderScreen); shot++) {
+            touch(bpq, 390, 100);
+            frames(3);
+        }
+        assertTrue(game.getCurScreen() instanceof LevelPostloaderScreen);
+        assertTrue(db.isLevelCompleted(1));
+        assertEquals(2, db.getLastOpenedLevelId());
+        assertTrue(db.getTotalStars() > 0);
+    }
+
+    @Test
+    public void leavingThroughTheConfirmationFailsTheLevelAndCostsALife() {
+        IDbAdapter db = toPreloader();
+        play();
+        key(bpq, KeyEvent.KEYCODE_BACK);
+        touch(bpq, 290, 320);
+        frames(5);
+        assertTrue(game.getCurScreen() instanceof LevelFailPostloaderScreen);
+        assertEquals(2, db.getLives());
+        assertTrue(game.isLifeRestoreRunning());
+    }
+}
