@@ -3,14 +3,19 @@ package com.jaltatec.bubblejourney;
 import static com.jaltatec.bubblejourney.BPQStartTest.frames;
 import static com.jaltatec.bubblejourney.BPQStartTest.game;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 
+import com.jaltatec.bubblepiratequest.interfaces.IDbAdapter;
 import com.jaltatec.bubblepiratequest.start.BPQGame;
 
 import java.util.List;
@@ -22,34 +27,119 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 /**
- * A life lost and being restored when the player leaves: the alarm counts the time down while
- * the game is away, and its receiver tells the player when the lives are back.
+ * A lost life restored by the game's timer, and what happens while the player is away: the
+ * lives being restored count down on alarms and a notification tells when they are back; a
+ * reminder comes after two days; the free spin comes back; a reboot re-arms all three.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LivesAlarmTest {
+    private static final long MINUTE = 60 * 1000;
+    private ActivityController<BPQ> controller;
+    private BPQ bpq;
+    private BPQGame game;
+    private ShadowAlarmManager alarms;
+    private NotificationManager notifications;
+
+    private IDbAdapter start() {
+        controller = BPQStartTest.launch(true);
+        frames(10);
+        bpq = controller.get();
+        game = game(bpq);
+        alarms = shadowOf((AlarmManager) bpq.getSystemService(Context.ALARM_SERVICE));
+        notifications = (NotificationManager) bpq.getSystemService(Context.NOTIFICATION_SERVICE);
+        return game.getDbAdapter();
+    }
+
+    /** Fires the soonest alarm, as the clock reaching it would. */
+    private void fireNextAlarm() {
+        ShadowAlarmManager.ScheduledAlarm next = null;
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms())
+            if (next == null || alarm.getTriggerAtMs() < next.getTriggerAtMs())
+                next = alarm;
+        alarms.fireAlarm(next);
+        frames(1);
+    }
+
+    private String postedText() {
+        List<Notification> posted = shadowOf(notifications).getAllNotifications();
+        return posted.size() == 1 ? posted.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString() : null;
+    }
+
+    @Test
+    public void aLostLifeComesBackWhenItsTimeIsUp() throws Exception {
+        IDbAdapter db = start();
+        db.updateLives(-1);
+        game.restoreLife(1000);
+        Thread.sleep(2500);
+        frames(1);
+        assertEquals(3, db.getLives());
+        assertFalse(game.isLifeRestoreRunning());
+    }
 
     @Test
     public void pausingWhileALifeIsRestoredSetsTheAlarmAndItsReceiverNotifies() {
-        ActivityController<BPQ> controller = BPQStartTest.launch(true);
-        frames(10);
-        BPQ bpq = controller.get();
-        BPQGame game = game(bpq);
-        game.getDbAdapter().updateLives(-1);
-        game.restoreLife(30 * 60 * 1000);
-
+        start().updateLives(-1);
+        game.restoreLife(30 * MINUTE);
         controller.pause();
 
-        ShadowAlarmManager alarms = shadowOf((AlarmManager) bpq.getSystemService(Context.ALARM_SERVICE));
-        NotificationManager notifications = (NotificationManager) bpq.getSystemService(Context.NOTIFICATION_SERVICE);
         assertNotNull(alarms.peekNextScheduledAlarm());
-        for (int tick = 0; tick < 40 && shadowOf(notifications).getAllNotifications().isEmpty(); tick++) {
-            alarms.fireAlarm(alarms.peekNextScheduledAlarm());
-            frames(1);
-        }
+        for (int tick = 0; tick < 40 && postedText() == null; tick++)
+            fireNextAlarm();
+        assertEquals(bpq.getString(R.string.lifeNotifText), postedText());
+    }
 
-        List<Notification> posted = shadowOf(notifications).getAllNotifications();
-        assertEquals(1, posted.size());
-        assertEquals(bpq.getString(R.string.lifeNotifText),
-                posted.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    @Test
+    public void resumingCancelsTheAlarmsAndTheGameCountsOnFromTheTimeAway() {
+        start().updateLives(-1);
+        game.restoreLife(30 * MINUTE);
+        controller.pause();
+        for (int tick = 0; tick < 10; tick++)
+            fireNextAlarm();
+
+        controller.resume();
+        frames(1);
+        assertNull(alarms.peekNextScheduledAlarm());
+        assertTrue(game.isLifeRestoreRunning());
+        String remaining = game.getRemainingLifeRestoreTime();
+        assertTrue(remaining, remaining.compareTo("19:50") > 0 && remaining.compareTo("20:00") <= 0);
+    }
+
+    @Test
+    public void withNotificationsOnTheReminderComesAfterTwoDays() {
+        start();
+        long now = System.currentTimeMillis();
+        controller.pause();
+        ShadowAlarmManager.ScheduledAlarm reminder = alarms.peekNextScheduledAlarm();
+        assertEquals(now + 2 * 24 * 60 * MINUTE, reminder.getTriggerAtMs(), 60 * 1000);
+        alarms.fireAlarm(reminder);
+        frames(1);
+        assertEquals(bpq.getString(R.string.gamePlayNotifText), postedText());
+    }
+
+    @Test
+    public void withNotificationsOffNoReminderIsSet() {
+        start().updateNotifications(false);
+        controller.pause();
+        assertNull(alarms.peekNextScheduledAlarm());
+    }
+
+    @Test
+    public void theFreeSpinAlarmGivesTheSpinBackAndARebootRearmsTheAlarms() {
+        IDbAdapter db = start();
+        db.setFreeSpinForSlot(0);
+        bpq.getSharedPreferences("spin_prefs", 0).edit().putLong("totalms", 2 * MINUTE).putLong("ms", MINUTE).commit();
+        db.updateLives(-1);
+        game.restoreLife(30 * MINUTE);
+        controller.pause();
+        alarms.getScheduledAlarms().clear();
+
+        bpq.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        frames(1);
+        assertEquals(3, alarms.getScheduledAlarms().size());
+        assertFalse(db.hasFreeSpinForSlot());
+
+        bpq.sendBroadcast(new Intent(bpq, com.jaltatec.bubblejourney.utils.SpinRestoreAlarmReceiver.class));
+        frames(1);
+        assertTrue(db.hasFreeSpinForSlot());
     }
 }
