@@ -2,14 +2,18 @@ package com.jaltatec.bubblejourney;
 
 import static com.jaltatec.bubblejourney.BPQStartTest.frames;
 import static com.jaltatec.bubblejourney.BPQStartTest.game;
+import static com.jaltatec.bubblejourney.BPQStartTest.key;
 import static com.jaltatec.bubblejourney.BPQStartTest.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
+
 import com.badlogic.gdx.Gdx;
 import com.jaltatec.bubblepiratequest.interfaces.IDbAdapter;
 import com.jaltatec.bubblepiratequest.popup.BuyingCoinsPopup;
+import com.jaltatec.bubblepiratequest.screen.CollectionScreen;
 import com.jaltatec.bubblepiratequest.start.BPQGame;
 
 import java.util.List;
@@ -20,7 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Buying on the map's panel on Android: lives for coins, and coins, for which no store answers.
+ * Buying on the map's panel on Android: lives for coins, and coins, for which no store answers;
+ * selling a complete collection.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EconomyTest {
@@ -79,5 +84,24 @@ public class EconomyTest {
         touch(bpq, 400, 385);
         assertEquals(1000, db.getMoney());
         assertNotNull(ReflectionHelpers.getField(popup(), "messageTip"));
+    }
+
+    @Test
+    public void aCompleteCollectionSellsForItsPriceAndAnIncompleteOneDoesNot() {
+        IDbAdapter db = toMap(0);
+        for (int item = 1; item <= 4; item++)
+            db.saveLevelAwards(0, item, 1);
+        touch(bpq, 75, 192);
+        assertTrue(game.getCurScreen() instanceof CollectionScreen);
+        touch(bpq, 290, 310);
+        assertEquals(1000, db.getMoney());
+
+        key(bpq, KeyEvent.KEYCODE_BACK);
+        db.saveLevelAwards(0, 5, 1);
+        touch(bpq, 75, 192);
+        touch(bpq, 290, 310);
+        assertEquals(1500, db.getMoney());
+        touch(bpq, 290, 310);
+        assertEquals(1500, db.getMoney());
     }
 }
