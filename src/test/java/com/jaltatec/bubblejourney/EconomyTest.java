@@ -11,8 +11,13 @@ import static org.junit.Assert.assertTrue;
 import android.view.KeyEvent;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.math.Vector3;
+import com.jaltatec.bubblepiratequest.camera.MapCamera;
 import com.jaltatec.bubblepiratequest.interfaces.IDbAdapter;
+import com.jaltatec.bubblepiratequest.map.LevelData;
 import com.jaltatec.bubblepiratequest.popup.BuyingCoinsPopup;
+import com.jaltatec.bubblepiratequest.popup.ChestPopup;
 import com.jaltatec.bubblepiratequest.screen.CollectionScreen;
 import com.jaltatec.bubblepiratequest.start.BPQGame;
 
@@ -25,7 +30,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Buying on the map's panel on Android: lives for coins, and coins, for which no store answers;
- * selling a complete collection.
+ * selling a complete collection; a treasure-island chest for coins.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EconomyTest {
@@ -45,8 +50,12 @@ public class EconomyTest {
         return db;
     }
 
+    /** The popup taking the input: alone, or first ahead of the stage. */
     private Object popup() {
-        List<?> processors = ReflectionHelpers.getField(Gdx.input.getInputProcessor(), "processors");
+        Object input = Gdx.input.getInputProcessor();
+        if (!(input instanceof InputMultiplexer))
+            return input;
+        List<?> processors = ReflectionHelpers.getField(input, "processors");
         return processors.get(0);
     }
 
@@ -103,5 +112,34 @@ public class EconomyTest {
         assertEquals(1500, db.getMoney());
         touch(bpq, 290, 310);
         assertEquals(1500, db.getMoney());
+    }
+    /** Touches a chest of the treasure island, with the map moved to show it. */
+    private void touchChest(IDbAdapter db, int order) {
+        MapCamera camera = ReflectionHelpers.getField(game.getCurScreen(), "mapCamera");
+        for (LevelData level : db.getLevelsData())
+            if (level.getType() == 3 && level.getOrder() == order) {
+                camera.move(level.getX(), level.getY());
+                frames(1);
+                Vector3 p = camera.project((int) level.getX() + 20, (int) level.getY() + 20).cpy();
+                touch(bpq, (int) p.x, 480 - (int) p.y);
+            }
+        frames(5);
+    }
+
+    @Test
+    public void aChestBoughtWithCoinsGivesItsEffectAndTooFewCoinsOpenTheCoins() {
+        IDbAdapter db = toMap(0);
+        touchChest(db, 1);
+        assertTrue(popup() instanceof ChestPopup);
+        touch(bpq, 400, 265);
+        assertEquals(1000 - 500, db.getMoney());
+        assertEquals(4, db.getLivesLimit());
+        assertEquals(1, db.getLevelStatById(1, 3));
+
+        touchChest(db, 2);
+        touch(bpq, 400, 265);
+        frames(3);
+        assertEquals(500, db.getMoney());
+        assertTrue(popup() instanceof BuyingCoinsPopup);
     }
 }
