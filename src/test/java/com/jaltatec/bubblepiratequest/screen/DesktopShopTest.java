@@ -1,0 +1,47 @@
+package com.jaltatec.bubblepiratequest.screen;
+
+import static com.jaltatec.bubblepiratequest.start.DesktopRun.screen;
+import static com.jaltatec.bubblepiratequest.start.DesktopRun.tap;
+import static com.jaltatec.bubblepiratequest.start.DesktopRun.tapUntil;
+import static com.jaltatec.bubblepiratequest.start.DesktopRun.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.jaltatec.bubblepiratequest.interfaces.IDbAdapter;
+import com.jaltatec.bubblepiratequest.start.BPQGame;
+import com.jaltatec.bubblepiratequest.start.DesktopRun;
+
+import org.junit.Test;
+
+/**
+ * Buying on the desktop, where the billing stand-in of the first commit grants at once: coins
+ * from the map's panel, and the Amulet of Life in the shop, which raises the lives limit.
+ */
+public class DesktopShopTest {
+
+    private static IDbAdapter toMap() throws Exception {
+        BPQGame game = DesktopRun.start();
+        IDbAdapter db = game.getDbAdapter();
+        assertTrue(waitFor(() -> screen() instanceof GameMenuScreen, 30));
+        db.rememberShowedGame1Popup();
+        game.getSessionInfoProvider().setNewsPopupShowed(true);
+        assertTrue(tapUntil(616, 70, () -> screen() instanceof MainMenuScreen));
+        Thread.sleep(2000);
+        return db;
+    }
+
+    @Test
+    public void coinsAndTheAmuletOfLifeAreGrantedAtOnce() throws Exception {
+        IDbAdapter db = toMap();
+        tap(266, 418);
+        Thread.sleep(1500);
+        tap(400, 115);
+        Thread.sleep(500);
+        tap(400, 385);
+        assertTrue(waitFor(() -> db.getMoney() == 1000 + 5000, 5));
+
+        assertTrue(tapUntil(74, 301, () -> screen() instanceof ShopScreen));
+        assertTrue(tapUntil(138, 210, () -> db.getInventoryById(7).getStat() == 1));
+        assertEquals(6, db.getLivesLimit());
+    }
+}
