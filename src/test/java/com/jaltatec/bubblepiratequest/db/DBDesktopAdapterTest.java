@@ -71,6 +71,19 @@ public class DBDesktopAdapterTest {
     }
 
     @Test
+    public void boughtAmuletsRaiseTheLivesAndScrollLimitsOrMakeLivesEndless() {
+        db.updateLives(-2);
+        db.updateInventoryState(7, 1);
+        assertEquals(6, db.getLivesLimit());
+        assertEquals(6, db.getLives());
+        db.updateInventoryState(22, 1);
+        assertEquals(5, db.getBoostsPurchaseLimit());
+        assertEquals(0, db.isAmuletOfImmortalityPurchased());
+        db.updateInventoryState(23, 1);
+        assertEquals(1, db.isAmuletOfImmortalityPurchased());
+    }
+
+    @Test
     public void resetKeepsMoneyAndSlotProgress() {
         db.updateMoney(500);
         db.updateSlotProgress(3, 700);
