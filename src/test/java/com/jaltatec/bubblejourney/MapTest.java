@@ -14,6 +14,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector3;
 import com.jaltatec.bubblepiratequest.camera.MapCamera;
 import com.jaltatec.bubblepiratequest.interfaces.IDbAdapter;
+import com.jaltatec.bubblepiratequest.map.AreaData;
 import com.jaltatec.bubblepiratequest.map.LevelData;
 import com.jaltatec.bubblepiratequest.popup.BuyingCoinsPopup;
 import com.jaltatec.bubblepiratequest.popup.BuyingLivesPopup;
@@ -176,8 +177,13 @@ public class MapTest {
         touch(bpq, 221, 69);
         frames(3);
         assertTrue(camera().isMaxZoom());
-        Vector3 p = camera().project(256 - 880, 2816 - 1296 - 512).cpy();
-        touch(bpq, (int) p.x, 480 - (int) p.y);
+        for (AreaData area : game.getDbAdapter().getAreasData()) {
+            Vector3 p = camera().project((int) (area.getCx() - 880), (int) (area.getCy() - 1296)).cpy();
+            if (area.getId() <= 15 && p.x > 200 && p.x < 600 && p.y > 150 && p.y < 330) {
+                touch(bpq, (int) p.x, 480 - (int) p.y);
+                break;
+            }
+        }
         frames(5);
         assertTrue(camera().isMinZoom());
     }

@@ -1,0 +1,135 @@
+package com.jaltatec.bubblejourney;
+
+import static com.jaltatec.bubblejourney.BPQStartTest.frames;
+import static com.jaltatec.bubblejourney.BPQStartTest.game;
+import static com.jaltatec.bubblejourney.BPQStartTest.touch;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.math.Vector3;
+import com.jaltatec.bubblejourney.slot.PrizeType;
+import com.jaltatec.bubblejourney.slot.SlotConfig;
+import com.jaltatec.bubblejourney.slot.SlotGame;
+import com.jaltatec.bubblejourney.slot.SlotMachine;
+import com.jaltatec.bubblepiratequest.camera.MapCamera;
+import com.jaltatec.bubblepiratequest.interfaces.IDbAdapter;
+import com.jaltatec.bubblepiratequest.popup.BuyingCoinsPopup;
+import com.jaltatec.bubblepiratequest.start.BPQGame;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * The slot island's machine: a spin takes the free spin, then the bet, pays what its lines win
+ * and adds slot progress; slot level 6 opens the first bonus island; with too few coins and no
+ * free spin the coins are offered instead.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SlotTest {
+    private BPQ bpq;
+    private BPQGame game;
+    private IDbAdapter db;
+
+    private void openSlot() {
+        bpq = BPQStartTest.launch(true).get();
+        frames(10);
+        game = game(bpq);
+        db = game.getDbAdapter();
+        db.rememberShowedGame1Popup();
+        game.getSessionInfoProvider().setNewsPopupShowed(true);
+        touch(bpq, 616, 70);
+        frames(5);
+        MapCamera camera = ReflectionHelpers.getField(game.getCurScreen(), "mapCamera");
+        camera.move(2304 - 880, 1024 - 1296);
+        frames(1);
+        Vector3 p = camera.project(2304 - 880, 1024 - 1296).cpy();
+        touch(bpq, (int) p.x, 480 - (int) p.y);
+        frames(10);
+    }
+
+    private Object input(int index) {
+        Object input = Gdx.input.getInputProcessor();
+        List<?> processors = ReflectionHelpers.getField(input, "processors");
+        return input instanceof InputMultiplexer ? processors.get(index) : input;
+    }
+
+    /** Spins and waits for the reels to stop; the coins the lines in play won at the bet. */
+    private int spin() {
+        SlotMachine machine = (SlotMachine) input(1);
+        touch(bpq, 550, 319);
+        frames(15);
+        SlotGame slotGame = ReflectionHelpers.getField(machine, "slotGame");
+        int[][] combination = ReflectionHelpers.getField(machine, "slotCombination");
+        Object bet = ReflectionHelpers.getField(machine, "betController");
+        int ratio = ReflectionHelpers.callInstanceMethod(bet, "getBetRatio");
+        int won = 0;
+        for (SlotConfig.Prizes prize : slotGame.getLinesAndPrizes(combination).values())
+            if (prize.getType() == PrizeType.COINS)
+                won += prize.getCount() * ratio;
+        return won;
+    }
+
+    @Test
+    public void aSpinTakesTheFreeSpinThenTheBetPaysTheLinesAndAddsProgress() {
+        openSlot();
+        assertTrue(input(1) instanceof SlotMachine);
+        assertTrue(db.hasFreeSpinForSlot());
+        int money = db.getMoney();
+
+        int won = spin();
+        assertFalse(db.hasFreeSpinForSlot());
+        assertEquals(money + won, db.getMoney());
+        assertEquals(100, db.getSlotProgress()[1]);
+
+        money = db.getMoney();
+        won = spin();
+        assertEquals(money - 100 + won, db.getMoney());
+        assertEquals(200, db.getSlotProgress()[1]);
+    }
+
+    @Test
+    public void slotLevelSixOpensTheFirstBonusIsland() {
+        openSlot();
+        db.updateSlotProgress(5, 15000 - 100);
+        key();
+        openSlotAgain();
+        spin();
+        assertEquals(6, db.getSlotProgress()[0]);
+        assertEquals(1, db.getAreasData().get(16).getStat());
+    }
+
+    @Test
+    public void withTooFewCoinsAndNoFreeSpinTheCoinsAreOffered() {
+        openSlot();
+        db.setFreeSpinForSlot(0);
+        db.updateMoney(-950);
+        key();
+        openSlotAgain();
+        touch(bpq, 550, 319);
+        frames(5);
+        assertEquals(50, db.getMoney());
+        assertTrue(input(0) instanceof BuyingCoinsPopup);
+    }
+
+    /** Closes the machine with BACK, back to the map. */
+    private void key() {
+        BPQStartTest.key(bpq, android.view.KeyEvent.KEYCODE_BACK);
+        frames(3);
+    }
+
+    private void openSlotAgain() {
+        MapCamera camera = ReflectionHelpers.getField(game.getCurScreen(), "mapCamera");
+        camera.move(2304 - 880, 1024 - 1296);
+        frames(1);
+        Vector3 p = camera.project(2304 - 880, 1024 - 1296).cpy();
+        touch(bpq, (int) p.x, 480 - (int) p.y);
+        frames(10);
+    }
+}
