@@ -5,10 +5,12 @@ import static com.jaltatec.bubblejourney.BPQStartTest.game;
 import static com.jaltatec.bubblejourney.BPQStartTest.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.Vector3;
 import com.jaltatec.bubblejourney.slot.PrizeType;
 import com.jaltatec.bubblejourney.slot.SlotConfig;
@@ -16,7 +18,11 @@ import com.jaltatec.bubblejourney.slot.SlotGame;
 import com.jaltatec.bubblejourney.slot.SlotMachine;
 import com.jaltatec.bubblepiratequest.camera.MapCamera;
 import com.jaltatec.bubblepiratequest.interfaces.IDbAdapter;
+import com.jaltatec.bubblepiratequest.map.MapItem;
+import com.jaltatec.bubblepiratequest.popup.BonusLevelPopup;
 import com.jaltatec.bubblepiratequest.popup.BuyingCoinsPopup;
+import com.jaltatec.bubblepiratequest.screen.LevelPreloaderScreen;
+import com.jaltatec.bubblepiratequest.screen.MainMenuScreen;
 import com.jaltatec.bubblepiratequest.start.BPQGame;
 
 import java.util.List;
@@ -29,7 +35,8 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * The slot island's machine: a spin takes the free spin, then the bet, pays what its lines win
  * and adds slot progress; slot level 6 opens the first bonus island; with too few coins and no
- * free spin the coins are offered instead.
+ * free spin the coins are offered instead. An open bonus island starts its levels and reopens
+ * when the map comes back; a locked one says when it opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SlotTest {
@@ -131,5 +138,44 @@ public class SlotTest {
         Vector3 p = camera.project(2304 - 880, 1024 - 1296).cpy();
         touch(bpq, (int) p.x, 480 - (int) p.y);
         frames(10);
+    }
+
+    /** Touches an island on the map, with the map moved to show it, at its point nearest the view's centre. */
+    private void touchArea(int cx, int cy) {
+        MapCamera camera = ReflectionHelpers.getField(game.getCurScreen(), "mapCamera");
+        camera.move(cx - 880, cy - 1296);
+        frames(1);
+        float x = Math.max(cx - 880 - 180, Math.min(cx - 880 + 180, camera.getPosition().x));
+        float y = Math.max(cy - 1296 - 180, Math.min(cy - 1296 + 180, camera.getPosition().y));
+        Vector3 p = camera.project((int) x, (int) y).cpy();
+        touch(bpq, (int) p.x, 480 - (int) p.y);
+        frames(10);
+    }
+
+    @Test
+    public void anOpenBonusIslandStartsItsLevelsAndALockedOneSaysWhenItOpens() {
+        openSlot();
+        key();
+        key();
+        db.unlockBonusArea(17);
+        touch(bpq, 616, 70);
+        frames(5);
+        touchArea(512, 512);
+        BonusLevelPopup popup = ReflectionHelpers.getField(game.getCurScreen(), "bonusIslandPopup");
+        MapItem mark = ReflectionHelpers.getField(popup, "openedLevelMark");
+        Sprite sprite = ReflectionHelpers.getField(mark, "itemSprite");
+        touch(bpq, (int) (sprite.getX() + sprite.getWidth() / 2), 480 - (int) (sprite.getY() + sprite.getHeight() / 2));
+        frames(3);
+        assertTrue(game.getCurScreen() instanceof LevelPreloaderScreen);
+
+        BPQStartTest.key(bpq, android.view.KeyEvent.KEYCODE_BACK);
+        frames(10);
+        assertEquals(17, db.getBonusLevelMapOpened());
+        assertNotNull(ReflectionHelpers.getField(game.getCurScreen(), "bonusIslandPopup"));
+        BPQStartTest.key(bpq, android.view.KeyEvent.KEYCODE_BACK);
+        frames(3);
+        touchArea(1280, 384);
+        assertTrue(game.getCurScreen() instanceof MainMenuScreen);
+        assertNotNull(ReflectionHelpers.getField(game.getCurScreen(), "tooltip"));
     }
 }
