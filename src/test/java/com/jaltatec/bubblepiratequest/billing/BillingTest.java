@@ -3,6 +3,7 @@ package com.jaltatec.bubblepiratequest.billing;
 import static com.jaltatec.bubblejourney.BPQStartTest.frames;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.jaltatec.bubblejourney.BPQ;
 import com.jaltatec.bubblejourney.BPQStartTest;
@@ -12,11 +13,12 @@ import com.jaltatec.bubblepiratequest.db.DBAdapter;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Billing on a device with no store: nothing can be bought; a purchase the store reports is
- * recorded and its coins granted.
+ * recorded, its coins granted and the purchase reported to the statistics.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BillingTest {
@@ -36,5 +38,9 @@ public class BillingTest {
                 System.currentTimeMillis(), null);
         frames(1);
         assertEquals(money + Purchases.COINS_PACKAGES[0].coinsAmount, db.getMoney());
+        boolean reported = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("TimestampHelper"))
+            reported |= item.msg.contains("send purchase report");
+        assertTrue(reported);
     }
 }

@@ -16,7 +16,8 @@ import org.junit.Test;
 /**
  * The desktop program from its start, driven by standard input in its 800x480 window: game menu,
  * Start to the map, the intro popup's Play to level 1's preloader, Play, the controls tutorial
- * (tap to shoot), shots until the level is won, and the result in the database.
+ * (tap to shoot), shots until the level is won, the result in the database, and the played level
+ * and the first-level award reported by the desktop's event logger and leaderboard provider.
  */
 public class DesktopStartToLevelTest {
 
@@ -38,5 +39,8 @@ public class DesktopStartToLevelTest {
 
         assertTrue(game.getDbAdapter().isLevelCompleted(1));
         assertEquals(2, game.getDbAdapter().getLastOpenedLevelId());
+        String printed = DesktopRun.output();
+        assertTrue(printed.contains("levelPlayed"));
+        assertTrue(printed.contains("achieve award request..."));
     }
 }
