@@ -5,6 +5,7 @@ import static com.jaltatec.bubblejourney.BPQStartTest.game;
 import static com.jaltatec.bubblejourney.BPQStartTest.key;
 import static com.jaltatec.bubblejourney.BPQStartTest.touch;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -128,12 +129,15 @@ public class EconomyTest {
 
     @Test
     public void aChestBoughtWithCoinsGivesItsEffectAndTooFewCoinsOpenTheCoins() {
-        IDbAdapter db = toMap(0);
+        IDbAdapter db = toMap(1);
+        game.restoreLife(30 * 60 * 1000);
         touchChest(db, 1);
         assertTrue(popup() instanceof ChestPopup);
         touch(bpq, 400, 265);
         assertEquals(1000 - 500, db.getMoney());
         assertEquals(4, db.getLivesLimit());
+        assertEquals(4, db.getLives());
+        assertFalse(game.isLifeRestoreRunning());
         assertEquals(1, db.getLevelStatById(1, 3));
 
         touchChest(db, 2);
