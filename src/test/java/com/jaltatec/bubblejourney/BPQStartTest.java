@@ -48,6 +48,26 @@ public class BPQStartTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
+    /**
+     * Runs frames until the condition holds, for up to 20 (or the given) seconds of real time:
+     * parts of the game (barrels, timers) run on real-time threads beside the looper's clock.
+     */
+    public static boolean until(java.util.function.BooleanSupplier condition) {
+        return until(condition, 20);
+    }
+
+    public static boolean until(java.util.function.BooleanSupplier condition, int seconds) {
+        for (int i = 0; i < seconds * 10 && !condition.getAsBoolean(); i++) {
+            frames(1);
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+        return condition.getAsBoolean();
+    }
+
     public static BPQGame game(BPQ bpq) {
         return ReflectionHelpers.getField(bpq, "bpqGame");
     }

@@ -4,6 +4,7 @@ import static com.jaltatec.bubblejourney.BPQStartTest.frames;
 import static com.jaltatec.bubblejourney.BPQStartTest.game;
 import static com.jaltatec.bubblejourney.BPQStartTest.key;
 import static com.jaltatec.bubblejourney.BPQStartTest.touch;
+import static com.jaltatec.bubblejourney.BPQStartTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -64,9 +65,9 @@ public class LevelTest {
     public void aChainReachingTheFirstRowWinsAndOpensTheNextLevel() {
         IDbAdapter db = toPreloader();
         play();
-        for (int shot = 0; shot < 10 && !(game.getCurScreen() instanceof LevelPostloaderScreen); shot++) {
+        for (int shot = 0; shot < 5 && !(game.getCurScreen() instanceof LevelPostloaderScreen); shot++) {
             touch(bpq, 390, 100);
-            frames(3);
+            until(() -> game.getCurScreen() instanceof LevelPostloaderScreen, 4);
         }
         assertTrue(game.getCurScreen() instanceof LevelPostloaderScreen);
         assertTrue(db.isLevelCompleted(1));
@@ -80,8 +81,7 @@ public class LevelTest {
         play();
         key(bpq, KeyEvent.KEYCODE_BACK);
         touch(bpq, 290, 320);
-        frames(5);
-        assertTrue(game.getCurScreen() instanceof LevelFailPostloaderScreen);
+        assertTrue(until(() -> game.getCurScreen() instanceof LevelFailPostloaderScreen));
         assertEquals(2, db.getLives());
         assertTrue(game.isLifeRestoreRunning());
     }
