@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.jaltatec.bubblepiratequest.screen.GameMenuScreen;
+import com.jaltatec.bubblepiratequest.screen.LevelPreloaderScreen;
 import com.jaltatec.bubblepiratequest.screen.MainMenuScreen;
 import com.jaltatec.bubblepiratequest.start.BPQGame;
 
@@ -66,6 +67,32 @@ public class BPQStartTest {
             }
         }
         return condition.getAsBoolean();
+    }
+
+    /**
+     * The app started with the first levels won up to the given one, the start-up popups seen,
+     * and that level's preloader opened from the map's zoom-in button.
+     */
+    public static BPQ preloaderOf(int level) {
+        BPQ bpq = launch(true).get();
+        frames(10);
+        BPQGame game = game(bpq);
+        com.jaltatec.bubblepiratequest.interfaces.IDbAdapter db = game.getDbAdapter();
+        db.rememberShowedGame1Popup();
+        db.rememberShowedMapPopup();
+        game.getSessionInfoProvider().setNewsPopupShowed(true);
+        for (int won = 1; won < level; won++) {
+            db.updateLevelHistory(0, won, 100, 3);
+            db.updateLevelsData(0, won, 3);
+            db.updateAreasData();
+        }
+        touch(bpq, 616, 70);
+        frames(20);
+        for (int i = 0; i < 2 && !(game.getCurScreen() instanceof LevelPreloaderScreen); i++) {
+            touch(bpq, 76, 68);
+            frames(5);
+        }
+        return bpq;
     }
 
     public static BPQGame game(BPQ bpq) {

@@ -1,8 +1,6 @@
 package com.jaltatec.bubblejourney;
 
-import static com.jaltatec.bubblejourney.BPQStartTest.frames;
 import static com.jaltatec.bubblejourney.BPQStartTest.game;
-import static com.jaltatec.bubblejourney.BPQStartTest.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -26,26 +24,9 @@ public class ScrollPurchaseTest {
     private ScrollsShop shop;
 
     private void preloaderOfLevelFive() {
-        BPQ bpq = BPQStartTest.launch(true).get();
-        frames(10);
+        BPQ bpq = BPQStartTest.preloaderOf(5);
         BPQGame game = game(bpq);
         db = game.getDbAdapter();
-        db.rememberShowedGame1Popup();
-        db.rememberShowedMapPopup();
-        game.getSessionInfoProvider().setNewsPopupShowed(true);
-        for (int level = 1; level <= 4; level++) {
-            db.updateLevelHistory(0, level, 100, 3);
-            db.updateLevelsData(0, level, 3);
-            db.updateAreasData();
-        }
-        touch(bpq, 616, 70);
-        frames(20);
-        touch(bpq, 76, 68);
-        frames(5);
-        if (!(game.getCurScreen() instanceof LevelPreloaderScreen)) {
-            touch(bpq, 76, 68);
-            frames(5);
-        }
         assertTrue(game.getCurScreen() instanceof LevelPreloaderScreen);
         shop = ReflectionHelpers.getField(game.getCurScreen(), "scrollsShop");
     }

@@ -53,12 +53,7 @@ public class SlotTest {
         game.getSessionInfoProvider().setNewsPopupShowed(true);
         touch(bpq, 616, 70);
         frames(5);
-        MapCamera camera = ReflectionHelpers.getField(game.getCurScreen(), "mapCamera");
-        camera.move(2304 - 880, 1024 - 1296);
-        frames(1);
-        Vector3 p = camera.project(2304 - 880, 1024 - 1296).cpy();
-        touch(bpq, (int) p.x, 480 - (int) p.y);
-        frames(10);
+        touchArea(2304, 1024);
     }
 
     private Object input(int index) {
@@ -106,7 +101,7 @@ public class SlotTest {
         openSlot();
         db.updateSlotProgress(5, 15000 - 100);
         key();
-        openSlotAgain();
+        touchArea(2304, 1024);
         spin();
         assertEquals(6, db.getSlotProgress()[0]);
         assertEquals(1, db.getAreasData().get(16).getStat());
@@ -118,7 +113,7 @@ public class SlotTest {
         db.setFreeSpinForSlot(0);
         db.updateMoney(-950);
         key();
-        openSlotAgain();
+        touchArea(2304, 1024);
         touch(bpq, 550, 319);
         frames(5);
         assertEquals(50, db.getMoney());
@@ -129,15 +124,6 @@ public class SlotTest {
     private void key() {
         BPQStartTest.key(bpq, android.view.KeyEvent.KEYCODE_BACK);
         frames(3);
-    }
-
-    private void openSlotAgain() {
-        MapCamera camera = ReflectionHelpers.getField(game.getCurScreen(), "mapCamera");
-        camera.move(2304 - 880, 1024 - 1296);
-        frames(1);
-        Vector3 p = camera.project(2304 - 880, 1024 - 1296).cpy();
-        touch(bpq, (int) p.x, 480 - (int) p.y);
-        frames(10);
     }
 
     /** Touches an island on the map, with the map moved to show it, at its point nearest the view's centre. */

@@ -10,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import com.jaltatec.bubblepiratequest.interfaces.IDbAdapter;
 import com.jaltatec.bubblepiratequest.screen.GameScreen;
 import com.jaltatec.bubblepiratequest.screen.LevelFailPostloaderScreen;
-import com.jaltatec.bubblepiratequest.screen.LevelPreloaderScreen;
 import com.jaltatec.bubblepiratequest.start.BPQGame;
 
 import org.junit.Test;
@@ -25,24 +24,9 @@ public class SpecialBubblesTest {
 
     @Test
     public void aBallOnASkullLosesTheLevel() {
-        BPQ bpq = BPQStartTest.launch(true).get();
-        frames(10);
+        BPQ bpq = BPQStartTest.preloaderOf(4);
         BPQGame game = game(bpq);
         IDbAdapter db = game.getDbAdapter();
-        db.rememberShowedGame1Popup();
-        db.rememberShowedMapPopup();
-        game.getSessionInfoProvider().setNewsPopupShowed(true);
-        for (int level = 1; level <= 3; level++) {
-            db.updateLevelHistory(0, level, 100, 3);
-            db.updateLevelsData(0, level, 3);
-            db.updateAreasData();
-        }
-        touch(bpq, 616, 70);
-        frames(20);
-        for (int i = 0; i < 2 && !(game.getCurScreen() instanceof LevelPreloaderScreen); i++) {
-            touch(bpq, 76, 68);
-            frames(5);
-        }
         touch(bpq, 373, 355);
         assertTrue(until(() -> game.getCurScreen() instanceof GameScreen));
         frames(5);
