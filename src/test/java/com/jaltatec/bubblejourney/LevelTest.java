@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Level 1 from the map's intro popup: its preloader, the controls tutorial, play to a win, and
- * leaving it through the exit confirmation, which costs a life.
+ * leaving it through the exit confirmation, which costs a life; level 2's tutorial, shown once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LevelTest {
@@ -84,5 +84,22 @@ public class LevelTest {
         assertTrue(until(() -> game.getCurScreen() instanceof LevelFailPostloaderScreen));
         assertEquals(2, db.getLives());
         assertTrue(game.isLifeRestoreRunning());
+    }
+
+    @Test
+    public void aLevelsTutorialShowsOnceAndIsMarkedShown() {
+        bpq = BPQStartTest.preloaderOf(2);
+        game = game(bpq);
+        IDbAdapter db = game.getDbAdapter();
+        assertEquals(1, db.getTutorialsForLevel(2).size());
+        for (int i = 0; i < 3 && !(game.getCurScreen() instanceof GameScreen); i++) {
+            touch(bpq, 373, 355);
+            until(() -> game.getCurScreen() instanceof GameScreen, 5);
+        }
+        assertTrue(game.getCurScreen() instanceof GameScreen);
+        frames(5);
+        touch(bpq, 400, 240);
+        frames(3);
+        assertEquals(0, db.getTutorialsForLevel(2).size());
     }
 }
