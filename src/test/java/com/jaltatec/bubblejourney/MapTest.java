@@ -6,6 +6,7 @@ import static com.jaltatec.bubblejourney.BPQStartTest.key;
 import static com.jaltatec.bubblejourney.BPQStartTest.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
@@ -95,6 +96,17 @@ public class MapTest {
         assertTrue(game.getCurScreen() instanceof MainMenuScreen);
         touchLevel(0, 1);
         assertTrue(game.getCurScreen() instanceof LevelPreloaderScreen);
+    }
+
+    @Test
+    public void aLandmarkShowsItsTooltipAndStartsNothing() {
+        start(true);
+        toMap();
+        frames(5);
+        touchLevel(2, 1);
+        assertTrue(game.getCurScreen() instanceof MainMenuScreen);
+        Object marks = ReflectionHelpers.getField(game.getCurScreen(), "mapObjects");
+        assertNotNull(ReflectionHelpers.getField(marks, "landMarkTooltip"));
     }
 
     @Test
