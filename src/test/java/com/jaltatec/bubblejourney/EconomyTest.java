@@ -19,6 +19,7 @@ import com.jaltatec.bubblepiratequest.interfaces.IDbAdapter;
 import com.jaltatec.bubblepiratequest.map.LevelData;
 import com.jaltatec.bubblepiratequest.popup.BuyingCoinsPopup;
 import com.jaltatec.bubblepiratequest.popup.ChestPopup;
+import com.jaltatec.bubblepiratequest.popup.CollectionSalePopup;
 import com.jaltatec.bubblepiratequest.screen.CollectionScreen;
 import com.jaltatec.bubblepiratequest.start.BPQGame;
 
@@ -145,5 +146,18 @@ public class EconomyTest {
         frames(3);
         assertEquals(500, db.getMoney());
         assertTrue(popup() instanceof BuyingCoinsPopup);
+    }
+
+    @Test
+    public void aCompletedCollectionIsOfferedForSaleOnTheMapAndSells() {
+        IDbAdapter db = toMap(0);
+        key(bpq, KeyEvent.KEYCODE_BACK);
+        for (int item = 1; item <= 5; item++)
+            db.saveLevelAwards(0, item, 1);
+        touch(bpq, 616, 70);
+        frames(10);
+        assertTrue(popup() instanceof CollectionSalePopup);
+        touch(bpq, 400, 100);
+        assertEquals(1500, db.getMoney());
     }
 }
