@@ -20,6 +20,7 @@ import com.jaltatec.bubblepiratequest.map.LevelData;
 import com.jaltatec.bubblepiratequest.popup.BuyingCoinsPopup;
 import com.jaltatec.bubblepiratequest.popup.ChestPopup;
 import com.jaltatec.bubblepiratequest.popup.CollectionSalePopup;
+import com.jaltatec.bubblepiratequest.screen.AvailableAmuletScreen;
 import com.jaltatec.bubblepiratequest.screen.CollectionScreen;
 import com.jaltatec.bubblepiratequest.start.BPQGame;
 
@@ -32,7 +33,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Buying on the map's panel on Android: lives for coins, and coins, for which no store answers;
- * selling a complete collection; a treasure-island chest for coins.
+ * selling a complete collection, on its screen or from the map's offer; a treasure-island chest
+ * for coins; the amulet offered on every fourth return to the map.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EconomyTest {
@@ -159,5 +161,17 @@ public class EconomyTest {
         assertTrue(popup() instanceof CollectionSalePopup);
         touch(bpq, 400, 100);
         assertEquals(1500, db.getMoney());
+    }
+
+    @Test
+    public void everyFourthReturnToTheMapOffersAnAmulet() {
+        bpq = BPQStartTest.preloaderOf(2);
+        game = game(bpq);
+        for (int played = 0; played < 4; played++)
+            game.increaseMainMenuSessionCounter();
+        key(bpq, KeyEvent.KEYCODE_BACK);
+        frames(10);
+        assertTrue(popup() instanceof AvailableAmuletScreen);
+        assertEquals(0, game.getMainMenuSessionCounter());
     }
 }
