@@ -10,7 +10,8 @@ import java.util.Map;
 import org.junit.Test;
 
 /**
- * The pay table as SlotAnalyzer reads it: windows are [reel][row], row 1 the centre line.
+ * The pay table as SlotAnalyzer reads it: windows are [reel][row], row 1 the centre line; the
+ * lines in play as the slot level opens them.
  */
 public class SlotPayTableTest {
 
@@ -42,5 +43,13 @@ public class SlotPayTableTest {
         assertTrue(new SlotAnalyzer(1).getWonCombinations(bottomPair).isEmpty());
         Map<Integer, Prizes> won = new SlotAnalyzer(2).getWonCombinations(bottomPair);
         assertEquals(Prizes.TWO_CRABS, won.get(SlotAnalyzer.BOTTOM_LINE));
+    }
+
+    @Test
+    public void moreLinesComeWithTheSlotLevel() {
+        assertEquals(1, GameLevelController.defineLinesEnabledDependsSlotLevel(1));
+        assertEquals(3, GameLevelController.defineLinesEnabledDependsSlotLevel(2));
+        assertEquals(3, GameLevelController.defineLinesEnabledDependsSlotLevel(3));
+        assertEquals(5, GameLevelController.defineLinesEnabledDependsSlotLevel(4));
     }
 }
