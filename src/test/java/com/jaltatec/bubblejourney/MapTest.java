@@ -9,7 +9,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector3;
@@ -85,6 +89,45 @@ public class MapTest {
         touch(bpq, 221, 69);
         frames(3);
         assertTrue(camera().isMaxZoom());
+    }
+
+    /** Two fingers, from (x0,y) and (x1,y) to (x0m,y) and (x1m,y). */
+    private void pinch(int x0, int x1, int x0m, int x1m, int y) {
+        View view = ((ViewGroup) bpq.findViewById(android.R.id.content)).getChildAt(0);
+        long now = SystemClock.uptimeMillis();
+        MotionEvent.PointerProperties[] ids = { new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties() };
+        ids[0].id = 0;
+        ids[1].id = 1;
+        view.dispatchTouchEvent(event(now, MotionEvent.ACTION_DOWN, 1, ids, x0, x1, y));
+        view.dispatchTouchEvent(event(now, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, ids, x0, x1, y));
+        frames(1);
+        view.dispatchTouchEvent(event(now, MotionEvent.ACTION_MOVE, 2, ids, x0m, x1m, y));
+        frames(1);
+        view.dispatchTouchEvent(event(now, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, ids, x0m, x1m, y));
+        view.dispatchTouchEvent(event(now, MotionEvent.ACTION_UP, 1, ids, x0m, x1m, y));
+        frames(3);
+    }
+
+    private static MotionEvent event(long time, int action, int count, MotionEvent.PointerProperties[] ids, int x0, int x1, int y) {
+        MotionEvent.PointerCoords[] coords = { new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords() };
+        coords[0].x = x0;
+        coords[0].y = y;
+        coords[1].x = x1;
+        coords[1].y = y;
+        return MotionEvent.obtain(time, time, action, count, ids, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    @Test
+    public void pinchingTogetherZoomsOutAndApartZoomsBackIn() {
+        start(true);
+        toMap();
+        frames(5);
+        assertTrue(camera().isMinZoom());
+        pinch(200, 600, 350, 450, 240);
+        assertTrue(camera().isMaxZoom());
+        pinch(380, 420, 200, 600, 240);
+        frames(3);
+        assertTrue(camera().isMinZoom());
     }
 
     @Test
