@@ -14,6 +14,8 @@ import android.view.KeyEvent;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.jaltatec.bubblepiratequest.camera.MapCamera;
 import com.jaltatec.bubblepiratequest.interfaces.IDbAdapter;
 import com.jaltatec.bubblepiratequest.map.LevelData;
@@ -22,6 +24,9 @@ import com.jaltatec.bubblepiratequest.popup.ChestPopup;
 import com.jaltatec.bubblepiratequest.popup.CollectionSalePopup;
 import com.jaltatec.bubblepiratequest.screen.AvailableAmuletScreen;
 import com.jaltatec.bubblepiratequest.screen.CollectionScreen;
+import com.jaltatec.bubblepiratequest.screen.ShopScreen;
+import com.jaltatec.bubblepiratequest.widgets.ScrollButton;
+import com.jaltatec.bubblepiratequest.widgets.Scroller;
 import com.jaltatec.bubblepiratequest.start.BPQGame;
 
 import java.util.List;
@@ -34,7 +39,7 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * Buying on the map's panel on Android: lives for coins, and coins, for which no store answers;
  * selling a complete collection, on its screen or from the map's offer; a treasure-island chest
- * for coins; the amulet offered on every fourth return to the map.
+ * for coins; the amulet offered on every fourth return to the map; the shop's pages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EconomyTest {
@@ -173,5 +178,30 @@ public class EconomyTest {
         frames(10);
         assertTrue(popup() instanceof AvailableAmuletScreen);
         assertEquals(0, game.getMainMenuSessionCounter());
+    }
+
+    /** Touches an actor's centre, where the screen shows it. */
+    private void touchActor(Actor actor) {
+        float x = actor.x + actor.width / 2, y = actor.y + actor.height / 2;
+        for (Group parent = actor.parent; parent != null; parent = parent.parent) {
+            x += parent.x;
+            y += parent.y;
+        }
+        touch(bpq, (int) x, 480 - (int) y);
+    }
+
+    @Test
+    public void theShopsArrowsPageItsAmulets() {
+        toMap(0);
+        touch(bpq, 74, 301);
+        assertTrue(game.getCurScreen() instanceof ShopScreen);
+        touch(bpq, 400, 240);
+        Scroller area = ReflectionHelpers.getField(game.getCurScreen(), "shopArea");
+        touchActor(((ScrollButton) ReflectionHelpers.getField(game.getCurScreen(), "rightButton")).getButton());
+        frames(3);
+        assertTrue(area.getScrollX() > 0);
+        touchActor(((ScrollButton) ReflectionHelpers.getField(game.getCurScreen(), "leftButton")).getButton());
+        frames(3);
+        assertEquals(0, area.getScrollX(), 0);
     }
 }

@@ -7,11 +7,15 @@ import static com.jaltatec.bubblepiratequest.start.DesktopRun.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.jaltatec.bubblepiratequest.interfaces.IDbAdapter;
+import com.jaltatec.bubblepiratequest.shop.ShopTable;
 import com.jaltatec.bubblepiratequest.start.BPQGame;
 import com.jaltatec.bubblepiratequest.start.DesktopRun;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Buying on the desktop, where the billing stand-in of the first commit grants at once: coins
@@ -41,7 +45,15 @@ public class DesktopShopTest {
         assertTrue(waitFor(() -> db.getMoney() == 1000 + 5000, 5));
 
         assertTrue(tapUntil(74, 301, () -> screen() instanceof ShopScreen));
-        assertTrue(tapUntil(138, 210, () -> db.getInventoryById(7).getStat() == 1));
+        Thread.sleep(1000);
+        Actor firstItem = ((ShopTable) ReflectionHelpers.getField(screen(), "shopTable")).getActors().get(0);
+        float x = firstItem.x + firstItem.width / 2, y = firstItem.y + firstItem.height / 2;
+        for (Group parent = firstItem.parent; parent != null; parent = parent.parent) {
+            x += parent.x;
+            y += parent.y;
+        }
+        int itemX = (int) x, itemY = 480 - (int) y;
+        assertTrue(tapUntil(itemX, itemY, () -> db.getInventoryById(7).getStat() == 1));
         assertEquals(6, db.getLivesLimit());
     }
 }

@@ -7,13 +7,15 @@ import java.util.List;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.ui.FlickScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
 import com.esotericsoftware.tablelayout.Cell;
 
 /**
  * A plain table layout: cells in rows, each column as wide and each row as tall as its largest
- * cell with pads, expanding cells sharing the spare room, the whole centred (or aligned) inside
- * the table's pads. A table is hit inside its bounds and fires its click listener on touch-up.
+ * cell with pads, expanding cells sharing the spare room and scroll panes giving up what is
+ * missing, the whole centred (or aligned) inside the table's pads. A table is hit inside its
+ * bounds and fires its click listener on touch-up.
  */
 public class Table extends WidgetGroup {
 	private final List<Cell> cells = new ArrayList<Cell>();
@@ -174,6 +176,8 @@ public class Table extends WidgetGroup {
 		float[] widths = columnWidths(), heights = rowHeights();
 		spread(widths, width - padLeft - padRight, true);
 		spread(heights, height - padTop - padBottom, false);
+		shrink(widths, width - padLeft - padRight, true);
+		shrink(heights, height - padTop - padBottom, false);
 		float contentWidth = sum(widths), contentHeight = sum(heights);
 		float left = padLeft, top = padTop;
 		if ((align & Cell.LEFT) == 0)
@@ -191,10 +195,10 @@ public class Table extends WidgetGroup {
 			for (int i = 0; i < cell.row; i++)
 				cellY += heights[i];
 			Actor actor = cell.actor;
-			actor.width = cellWidth(cell);
-			actor.height = cellHeight(cell);
 			float spaceWidth = widths[cell.column] - cell.padLeft - cell.padRight;
 			float spaceHeight = heights[cell.row] - cell.padTop - cell.padBottom;
+			actor.width = Math.min(cellWidth(cell), spaceWidth);
+			actor.height = Math.min(cellHeight(cell), spaceHeight);
 			actor.x = cellX + cell.padLeft + (spaceWidth - actor.width) / 2;
 			float offsetY = cell.align == Cell.TOP ? 0
 					: cell.align == Cell.BOTTOM ? spaceHeight - actor.height : (spaceHeight - actor.height) / 2;
@@ -202,6 +206,39 @@ public class Table extends WidgetGroup {
 			if (actor instanceof WidgetGroup)
 				((WidgetGroup) actor).invalidate();
 		}
+	}
+
+	/**
+	 * Where the sizes' sum is more than the room, takes the excess from the columns or rows that
+	 * can do with less: those holding a scroll pane, which shows its widget in any room.
+	 */
+	private void shrink(float[] sizes, float room, boolean columns) {
+		float[] least = new float[sizes.length];
+		for (Cell cell : cells) {
+			int index = columns ? cell.column : cell.row;
+			float explicit = columns ? cell.width : cell.height;
+			float size = explicit >= 0 ? explicit : cell.actor == null ? 0 : least(cell.actor, columns);
+			least[index] = Math.max(least[index], size + (columns ? cell.padLeft + cell.padRight : cell.padTop + cell.padBottom));
+		}
+		float excess = sum(sizes) - room;
+		for (int i = 0; i < sizes.length && excess > 0; i++) {
+			float cut = Math.min(excess, Math.max(0, sizes[i] - least[i]));
+			sizes[i] -= cut;
+			excess -= cut;
+		}
+	}
+
+	/** The least room an actor can be shown in: none for a scroll pane, else its preferred size. */
+	private static float least(Actor actor, boolean width) {
+		if (actor instanceof FlickScrollPane)
+			return 0;
+		if (actor instanceof Table) {
+			Table table = (Table) actor;
+			float[] sizes = width ? table.columnWidths() : table.rowHeights();
+			table.shrink(sizes, 0, width);
+			return sum(sizes) + (width ? table.padLeft + table.padRight : table.padTop + table.padBottom);
+		}
+		return width ? prefWidth(actor) : prefHeight(actor);
 	}
 
 	/** Gives the room beyond the sizes' sum to the expanding columns or rows, in equal shares. */
