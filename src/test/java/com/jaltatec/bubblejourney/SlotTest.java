@@ -35,8 +35,9 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * The slot island's machine: a spin takes the free spin, then the bet, pays what its lines win
  * and adds slot progress; slot level 6 opens the first bonus island; with too few coins and no
- * free spin the coins are offered instead. An open bonus island starts its levels and reopens
- * when the map comes back; a locked one says when it opens.
+ * free spin the coins are offered instead; the bet stays between one and five steps. An open
+ * bonus island starts its levels and reopens when the map comes back; a locked one says when it
+ * opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SlotTest {
@@ -163,5 +164,31 @@ public class SlotTest {
         touchArea(1280, 384);
         assertTrue(game.getCurScreen() instanceof MainMenuScreen);
         assertNotNull(ReflectionHelpers.getField(game.getCurScreen(), "tooltip"));
+    }
+
+    /** Touches a bet button of the machine where it is drawn. */
+    private void touchBetButton(String which) {
+        Object bet = ReflectionHelpers.getField(input(1), "betController");
+        Sprite up = ReflectionHelpers.getField(ReflectionHelpers.getField(bet, which), "upSprite");
+        touch(bpq, (int) (up.getX() + up.getWidth() / 2), 480 - (int) (up.getY() + up.getHeight() / 2));
+    }
+
+    private int betRatio() {
+        return ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(input(1), "betController"), "getBetRatio");
+    }
+
+    @Test
+    public void theBetStaysBetweenOneAndFiveStepsAndAPaidSpinTakesIt() {
+        openSlot();
+        spin();
+        for (int i = 0; i < 6; i++)
+            touchBetButton("raiseButton");
+        assertEquals(5, betRatio());
+        int money = db.getMoney();
+        int won = spin();
+        assertEquals(money - 500 + won, db.getMoney());
+        for (int i = 0; i < 6; i++)
+            touchBetButton("tearDownButton");
+        assertEquals(1, betRatio());
     }
 }
