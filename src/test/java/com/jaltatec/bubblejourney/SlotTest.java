@@ -35,9 +35,9 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * The slot island's machine: a spin takes the free spin, then the bet, pays what its lines win
  * and adds slot progress; slot level 6 opens the first bonus island; with too few coins and no
- * free spin the coins are offered instead; the bet stays between one and five steps. An open
- * bonus island starts its levels and reopens when the map comes back; a locked one says when it
- * opens.
+ * free spin the coins are offered instead; the bet stays between one and five steps; the payout
+ * table scrolls. An open bonus island starts its levels and reopens when the map comes back; a
+ * locked one says when it opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SlotTest {
@@ -190,5 +190,15 @@ public class SlotTest {
         for (int i = 0; i < 6; i++)
             touchBetButton("tearDownButton");
         assertEquals(1, betRatio());
+    }
+
+    @Test
+    public void thePayoutTableScrollsByItsArrows() {
+        openSlot();
+        Object panel = ReflectionHelpers.getField(input(1), "payoutPanel");
+        Object table = ReflectionHelpers.getField(panel, "payoutTable");
+        Sprite down = ReflectionHelpers.getField(ReflectionHelpers.getField(panel, "downButton"), "upState");
+        touch(bpq, (int) (down.getX() + down.getWidth() / 2), 480 - (int) (down.getY() + down.getHeight() / 2));
+        assertTrue((int) ReflectionHelpers.getField(table, "scrollY") > 0);
     }
 }
