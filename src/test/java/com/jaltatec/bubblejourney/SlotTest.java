@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.jaltatec.bubblejourney.slot.PrizeType;
 import com.jaltatec.bubblejourney.slot.SlotConfig;
@@ -36,8 +37,8 @@ import org.robolectric.util.ReflectionHelpers;
  * The slot island's machine: a spin takes the free spin, then the bet, pays what its lines win
  * and adds slot progress; slot level 6 opens the first bonus island; with too few coins and no
  * free spin the coins are offered instead; the bet stays between one and five steps; the payout
- * table scrolls. An open bonus island starts its levels and reopens when the map comes back; a
- * locked one says when it opens.
+ * table scrolls; a locked line says when it opens. An open bonus island starts its levels and
+ * reopens when the map comes back; a locked one says when it opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SlotTest {
@@ -200,5 +201,15 @@ public class SlotTest {
         Sprite down = ReflectionHelpers.getField(ReflectionHelpers.getField(panel, "downButton"), "upState");
         touch(bpq, (int) (down.getX() + down.getWidth() / 2), 480 - (int) (down.getY() + down.getHeight() / 2));
         assertTrue((int) ReflectionHelpers.getField(table, "scrollY") > 0);
+    }
+
+    @Test
+    public void aLockedLineSaysWhenItOpens() {
+        openSlot();
+        Object lines = ReflectionHelpers.getField(input(1), "levelController");
+        Object[] buttons = ReflectionHelpers.getField(lines, "buttons");
+        Vector2 second = ReflectionHelpers.callInstanceMethod(buttons[1], "getCenter");
+        touch(bpq, (int) second.x, 480 - (int) second.y);
+        assertNotNull(ReflectionHelpers.getField(lines, "tooltip"));
     }
 }
