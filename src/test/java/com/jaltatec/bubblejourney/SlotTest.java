@@ -89,6 +89,7 @@ public class SlotTest {
 
         int won = spin();
         assertFalse(db.hasFreeSpinForSlot());
+        assertTrue(game.getSpinFreeRemainingTime().startsWith("05:59"));
         assertEquals(money + won, db.getMoney());
         assertEquals(100, db.getSlotProgress()[1]);
 
