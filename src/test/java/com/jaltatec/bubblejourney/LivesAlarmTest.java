@@ -29,7 +29,8 @@ import org.robolectric.shadows.ShadowAlarmManager;
 /**
  * A lost life restored by the game's timer, and what happens while the player is away: the
  * lives being restored count down on alarms and a notification tells when they are back; a
- * reminder comes after two days; the free spin comes back; a reboot re-arms all three.
+ * reminder comes after two days; the free spin comes back, its countdown carried across pause
+ * and resume; a reboot re-arms all three.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LivesAlarmTest {
@@ -141,5 +142,18 @@ public class LivesAlarmTest {
         bpq.sendBroadcast(new Intent(bpq, com.jaltatec.bubblejourney.utils.SpinRestoreAlarmReceiver.class));
         frames(1);
         assertTrue(db.hasFreeSpinForSlot());
+    }
+
+    @Test
+    public void theFreeSpinsCountdownGoesOnAcrossPauseAndResume() {
+        IDbAdapter db = start();
+        db.setFreeSpinForSlot(0);
+        game.restoreSlotFreeSpin(null);
+        controller.pause();
+        assertTrue(bpq.getSharedPreferences("spin_prefs", 0).getLong("totalms", 0) > 5 * 60 * MINUTE);
+
+        controller.resume();
+        frames(1);
+        assertTrue(game.getSpinFreeRemainingTime(), game.getSpinFreeRemainingTime().startsWith("05:59"));
     }
 }
