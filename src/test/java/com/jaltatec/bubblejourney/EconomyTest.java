@@ -25,6 +25,7 @@ import com.jaltatec.bubblepiratequest.popup.CollectionSalePopup;
 import com.jaltatec.bubblepiratequest.screen.AvailableAmuletScreen;
 import com.jaltatec.bubblepiratequest.screen.CollectionScreen;
 import com.jaltatec.bubblepiratequest.screen.ShopScreen;
+import com.jaltatec.bubblepiratequest.shop.ShopTable;
 import com.jaltatec.bubblepiratequest.widgets.ScrollButton;
 import com.jaltatec.bubblepiratequest.widgets.Scroller;
 import com.jaltatec.bubblepiratequest.start.BPQGame;
@@ -39,7 +40,8 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * Buying on the map's panel on Android: lives for coins, and coins, for which no store answers;
  * selling a complete collection, on its screen or from the map's offer; a treasure-island chest
- * for coins; the amulet offered on every fourth return to the map; the shop's pages.
+ * for coins; the amulet offered on every fourth return to the map; the shop's pages and an
+ * amulet's description.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EconomyTest {
@@ -203,5 +205,21 @@ public class EconomyTest {
         touchActor(((ScrollButton) ReflectionHelpers.getField(game.getCurScreen(), "leftButton")).getButton());
         frames(3);
         assertEquals(0, area.getScrollX(), 0);
+    }
+
+    @Test
+    public void anAmuletsCornerShowsItsDescription() {
+        toMap(0);
+        touch(bpq, 74, 301);
+        touch(bpq, 400, 240);
+        ShopTable table = ReflectionHelpers.getField(game.getCurScreen(), "shopTable");
+        Actor slot = ((Group) table.getActors().get(0)).getActors().get(0);
+        float x = slot.x + slot.width * 0.75f, y = slot.y + slot.height * 0.9f;
+        for (Group parent = slot.parent; parent != null; parent = parent.parent) {
+            x += parent.x;
+            y += parent.y;
+        }
+        touch(bpq, (int) x, 480 - (int) y);
+        assertNotNull(ReflectionHelpers.getField(game.getCurScreen(), "slotTip"));
     }
 }

@@ -154,6 +154,7 @@ public class LivesAlarmTest {
 
         controller.resume();
         frames(1);
-        assertTrue(game.getSpinFreeRemainingTime(), game.getSpinFreeRemainingTime().startsWith("05:59"));
+        String remaining = game.getSpinFreeRemainingTime();
+        assertTrue(remaining, remaining.compareTo("05:59:50") > 0 && remaining.compareTo("06:00:00") <= 0);
     }
 }

@@ -89,7 +89,8 @@ public class SlotTest {
 
         int won = spin();
         assertFalse(db.hasFreeSpinForSlot());
-        assertTrue(game.getSpinFreeRemainingTime().startsWith("05:59"));
+        String remaining = game.getSpinFreeRemainingTime();
+        assertTrue(remaining, remaining.compareTo("05:59:50") > 0 && remaining.compareTo("06:00:00") <= 0);
         assertEquals(money + won, db.getMoney());
         assertEquals(100, db.getSlotProgress()[1]);
 

@@ -13,6 +13,7 @@ import org.junit.Test;
 /**
  * The lives timer's arithmetic: the first life after the time given, each queued one after a
  * full interval (30 minutes, 20 with the regeneration chest), lives won counted against the queue.
+ * The timer ticks each second from the start, so times are compared within two seconds.
  */
 public class LifeRestoreGameTimerTest {
     private static final long MINUTE = 60 * 1000;
@@ -41,13 +42,13 @@ public class LifeRestoreGameTimerTest {
         timer.restoreLife(10 * MINUTE);
         timer.restoreLife(30 * MINUTE);
         timer.restoreLife(30 * MINUTE);
-        assertEquals(10 * MINUTE + 2 * 30 * MINUTE, timer.getAllRemainingRestoreTimeInMillis());
+        assertEquals(10 * MINUTE + 2 * 30 * MINUTE, timer.getAllRemainingRestoreTimeInMillis(), 2000);
         timer.cancelTimer();
 
         LifeRestoreGameTimer regenerating = new LifeRestoreGameTimer(listener, true);
         regenerating.restoreLife(5 * MINUTE);
         regenerating.restoreLife(20 * MINUTE);
-        assertEquals(5 * MINUTE + 20 * MINUTE, regenerating.getAllRemainingRestoreTimeInMillis());
+        assertEquals(5 * MINUTE + 20 * MINUTE, regenerating.getAllRemainingRestoreTimeInMillis(), 2000);
         regenerating.cancelTimer();
     }
 
