@@ -89,6 +89,15 @@ public class DesktopRun {
         return output.toString();
     }
 
+    /** The input processor that gets events first. */
+    public static Object firstInput() {
+        Object input = Gdx.input.getInputProcessor();
+        if (!(input instanceof com.badlogic.gdx.InputMultiplexer))
+            return input;
+        java.util.List<?> processors = org.robolectric.util.ReflectionHelpers.getField(input, "processors");
+        return processors.isEmpty() ? null : processors.get(0);
+    }
+
     public static Screen screen() {
         return game.getCurScreen();
     }

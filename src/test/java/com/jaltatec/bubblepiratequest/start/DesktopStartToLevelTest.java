@@ -10,6 +10,7 @@ import com.jaltatec.bubblepiratequest.screen.GameScreen;
 import com.jaltatec.bubblepiratequest.screen.LevelPostloaderScreen;
 import com.jaltatec.bubblepiratequest.screen.LevelPreloaderScreen;
 import com.jaltatec.bubblepiratequest.screen.MainMenuScreen;
+import com.jaltatec.bubblepiratequest.settings.SettingsView;
 
 import org.junit.Test;
 
@@ -30,7 +31,8 @@ public class DesktopStartToLevelTest {
         assertTrue(tapUntil(400, 394, () -> screen() instanceof LevelPreloaderScreen));
         assertTrue(tapUntil(373, 355, () -> screen() instanceof GameScreen));
 
-        Thread.sleep(3000);
+        assertTrue(DesktopRun.waitFor(() -> DesktopRun.firstInput() instanceof SettingsView, 20));
+        Thread.sleep(1000);
         DesktopRun.tap(399, 273);      // closes the controls tutorial's popup
         Thread.sleep(1500);
         DesktopRun.tap(280, 220);      // chooses tap to shoot
