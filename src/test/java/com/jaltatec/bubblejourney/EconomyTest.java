@@ -39,9 +39,9 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Buying on the map's panel on Android: lives for coins, and coins, for which no store answers;
- * selling a complete collection, on its screen or from the map's offer; a treasure-island chest
- * for coins; the amulet offered on every fourth return to the map; the shop's pages and an
- * amulet's description.
+ * the collections paged two islands at a time, a complete one sold on its screen or from the
+ * map's offer; a treasure-island chest for coins; the amulet offered on every fourth return to
+ * the map; the shop's pages and an amulet's description.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EconomyTest {
@@ -221,5 +221,16 @@ public class EconomyTest {
         }
         touch(bpq, (int) x, 480 - (int) y);
         assertNotNull(ReflectionHelpers.getField(game.getCurScreen(), "slotTip"));
+    }
+
+    @Test
+    public void theCollectionsPageTwoIslandsAtATime() {
+        toMap(0);
+        touch(bpq, 75, 192);
+        assertTrue(game.getCurScreen() instanceof CollectionScreen);
+        touch(bpq, 290, 240);
+        assertEquals(2, (int) ReflectionHelpers.getField(game.getCurScreen(), "currentArea"));
+        touch(bpq, 510, 170);
+        assertEquals(0, (int) ReflectionHelpers.getField(game.getCurScreen(), "currentArea"));
     }
 }

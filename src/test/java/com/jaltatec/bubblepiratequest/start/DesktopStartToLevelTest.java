@@ -37,7 +37,10 @@ public class DesktopStartToLevelTest {
         Thread.sleep(1500);
         DesktopRun.tap(280, 220);      // chooses tap to shoot
         Thread.sleep(2000);
-        assertTrue(tapUntil(390, 100, () -> screen() instanceof LevelPostloaderScreen));
+        boolean won = false;           // shots at the top until the level is won
+        for (int i = 0; i < 4 && !won; i++)
+            won = tapUntil(390, 100, () -> screen() instanceof LevelPostloaderScreen);
+        assertTrue(won);
 
         assertTrue(game.getDbAdapter().isLevelCompleted(1));
         assertEquals(2, game.getDbAdapter().getLastOpenedLevelId());
