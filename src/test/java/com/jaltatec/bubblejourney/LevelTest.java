@@ -6,10 +6,14 @@ import static com.jaltatec.bubblejourney.BPQStartTest.key;
 import static com.jaltatec.bubblejourney.BPQStartTest.touch;
 import static com.jaltatec.bubblejourney.BPQStartTest.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
 
+import com.jaltatec.bubblepiratequest.game.entities.Bubble;
+import com.jaltatec.bubblepiratequest.game.entities.ShotCassete;
 import com.jaltatec.bubblepiratequest.interfaces.IDbAdapter;
 import com.jaltatec.bubblepiratequest.screen.GameScreen;
 import com.jaltatec.bubblepiratequest.screen.LevelFailPostloaderScreen;
@@ -20,9 +24,11 @@ import com.jaltatec.bubblepiratequest.start.BPQGame;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Level 1 from the map's intro popup: its preloader, the controls tutorial, play to a win, and
+ * Level 1 from the map's intro popup: its preloader, the controls tutorial, the shuffle button
+ * (right of the cannon) swapping the two front balls, play to a win, and
  * leaving it through the exit confirmation, which costs a life; level 2's tutorial, shown once.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +79,20 @@ public class LevelTest {
         assertTrue(db.isLevelCompleted(1));
         assertEquals(2, db.getLastOpenedLevelId());
         assertTrue(db.getTotalStars() > 0);
+    }
+
+    @Test
+    public void theShuffleButtonSwapsTheTwoFrontBalls() {
+        toPreloader();
+        play();
+        ShotCassete cassete = ReflectionHelpers.getField(game.getCurScreen(), "shotCassete");
+        Bubble head = cassete.getCurrentBubble();
+        touch(bpq, 740, 420);
+        frames(1);
+        assertNotSame(head, cassete.getCurrentBubble());
+        touch(bpq, 740, 420);
+        frames(1);
+        assertSame(head, cassete.getCurrentBubble());
     }
 
     @Test
