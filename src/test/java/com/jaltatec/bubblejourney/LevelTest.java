@@ -9,8 +9,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.jaltatec.bubblepiratequest.game.entities.Bubble;
 import com.jaltatec.bubblepiratequest.game.entities.ShotCassete;
@@ -21,6 +27,8 @@ import com.jaltatec.bubblepiratequest.screen.LevelPostloaderScreen;
 import com.jaltatec.bubblepiratequest.screen.LevelPreloaderScreen;
 import com.jaltatec.bubblepiratequest.start.BPQGame;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,7 +36,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Level 1 from the map's intro popup: its preloader, the controls tutorial, the shuffle button
- * (right of the cannon) swapping the two front balls, play to a win, and
+ * (right of the cannon) swapping the two front balls, no second shot while a ball flies, play to a
+ * win, and
  * leaving it through the exit confirmation, which costs a life; level 2's tutorial, shown once.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +102,22 @@ public class LevelTest {
         touch(bpq, 740, 420);
         frames(1);
         assertSame(head, cassete.getCurrentBubble());
+    }
+
+    @Test
+    public void aSecondTapWhileTheBallFliesShootsNothing() {
+        toPreloader();
+        play();
+        ShotCassete cassete = ReflectionHelpers.getField(game.getCurScreen(), "shotCassete");
+        int shots = cassete.getShotsRemaining();
+        View view = ((ViewGroup) bpq.findViewById(android.R.id.content)).getChildAt(0);
+        for (int tap = 0; tap < 2; tap++) {
+            long now = SystemClock.uptimeMillis();
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 390, 100, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 390, 100, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertEquals(shots - 1, cassete.getShotsRemaining());
     }
 
     @Test
