@@ -14,6 +14,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.jaltatec.bubblepiratequest.screen.GameMenuScreen;
 import com.jaltatec.bubblepiratequest.screen.LevelPreloaderScreen;
 import com.jaltatec.bubblepiratequest.screen.MainMenuScreen;
@@ -112,6 +114,16 @@ public class BPQStartTest {
         int n = xy.length;
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50 * n, MotionEvent.ACTION_UP, xy[n - 2], xy[n - 1], 0));
         frames(3);
+    }
+
+    /** Touches an actor's centre, where the screen shows it. */
+    public static void touchActor(BPQ bpq, Actor actor) {
+        float x = actor.x + actor.width / 2, y = actor.y + actor.height / 2;
+        for (Group parent = actor.parent; parent != null; parent = parent.parent) {
+            x += parent.x;
+            y += parent.y;
+        }
+        touch(bpq, (int) x, 480 - (int) y);
     }
 
     public static void key(BPQ bpq, int keyCode) {

@@ -4,6 +4,7 @@ import static com.jaltatec.bubblejourney.BPQStartTest.frames;
 import static com.jaltatec.bubblejourney.BPQStartTest.game;
 import static com.jaltatec.bubblejourney.BPQStartTest.key;
 import static com.jaltatec.bubblejourney.BPQStartTest.touch;
+import static com.jaltatec.bubblejourney.BPQStartTest.touchActor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -182,16 +183,6 @@ public class EconomyTest {
         assertEquals(0, game.getMainMenuSessionCounter());
     }
 
-    /** Touches an actor's centre, where the screen shows it. */
-    private void touchActor(Actor actor) {
-        float x = actor.x + actor.width / 2, y = actor.y + actor.height / 2;
-        for (Group parent = actor.parent; parent != null; parent = parent.parent) {
-            x += parent.x;
-            y += parent.y;
-        }
-        touch(bpq, (int) x, 480 - (int) y);
-    }
-
     @Test
     public void theShopsArrowsPageItsAmulets() {
         toMap(0);
@@ -199,10 +190,10 @@ public class EconomyTest {
         assertTrue(game.getCurScreen() instanceof ShopScreen);
         touch(bpq, 400, 240);
         Scroller area = ReflectionHelpers.getField(game.getCurScreen(), "shopArea");
-        touchActor(((ScrollButton) ReflectionHelpers.getField(game.getCurScreen(), "rightButton")).getButton());
+        touchActor(bpq, ((ScrollButton) ReflectionHelpers.getField(game.getCurScreen(), "rightButton")).getButton());
         frames(3);
         assertTrue(area.getScrollX() > 0);
-        touchActor(((ScrollButton) ReflectionHelpers.getField(game.getCurScreen(), "leftButton")).getButton());
+        touchActor(bpq, ((ScrollButton) ReflectionHelpers.getField(game.getCurScreen(), "leftButton")).getButton());
         frames(3);
         assertEquals(0, area.getScrollX(), 0);
     }

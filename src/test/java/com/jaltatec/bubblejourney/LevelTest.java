@@ -4,6 +4,7 @@ import static com.jaltatec.bubblejourney.BPQStartTest.frames;
 import static com.jaltatec.bubblejourney.BPQStartTest.game;
 import static com.jaltatec.bubblejourney.BPQStartTest.key;
 import static com.jaltatec.bubblejourney.BPQStartTest.touch;
+import static com.jaltatec.bubblejourney.BPQStartTest.touchActor;
 import static com.jaltatec.bubblejourney.BPQStartTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
@@ -18,6 +19,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.badlogic.gdx.Gdx;
 import com.jaltatec.bubblepiratequest.game.entities.Bubble;
 import com.jaltatec.bubblepiratequest.game.entities.ShotCassete;
 import com.jaltatec.bubblepiratequest.interfaces.IDbAdapter;
@@ -28,6 +30,7 @@ import com.jaltatec.bubblepiratequest.screen.LevelPreloaderScreen;
 import com.jaltatec.bubblepiratequest.start.BPQGame;
 
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,9 +39,10 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Level 1 from the map's intro popup: its preloader, the controls tutorial, the shuffle button
- * (right of the cannon) swapping the two front balls, no second shot while a ball flies, play to a
- * win, and
- * leaving it through the exit confirmation, which costs a life; level 2's tutorial, shown once.
+ * (right of the cannon) swapping the two front balls, aim and shoot (a tap aims, the shot button
+ * shoots), no second shot while a ball flies, play to a
+ * win, and leaving it through the exit confirmation, which costs a life; level 2's tutorial, shown
+ * once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LevelTest {
@@ -88,6 +92,23 @@ public class LevelTest {
         assertTrue(db.isLevelCompleted(1));
         assertEquals(2, db.getLastOpenedLevelId());
         assertTrue(db.getTotalStars() > 0);
+    }
+
+    @Test
+    public void inAimAndShootATapAimsAndTheShotButtonShoots() {
+        toPreloader();
+        touch(bpq, 373, 355);
+        frames(3);
+        touch(bpq, 399, 273);
+        List<?> inputs = ReflectionHelpers.getField(Gdx.input.getInputProcessor(), "processors");
+        touchActor(bpq, ReflectionHelpers.getField(inputs.get(0), "aimAndShoot"));
+        frames(5);
+        ShotCassete cassete = ReflectionHelpers.getField(game.getCurScreen(), "shotCassete");
+        int shots = cassete.getShotsRemaining();
+        touch(bpq, 390, 100);
+        assertEquals(shots, cassete.getShotsRemaining());
+        touch(bpq, 60, 420);
+        assertTrue(cassete.getShotsRemaining() < shots);
     }
 
     @Test
