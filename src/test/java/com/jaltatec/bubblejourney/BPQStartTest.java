@@ -15,11 +15,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Group;
 import com.jaltatec.bubblepiratequest.screen.GameMenuScreen;
 import com.jaltatec.bubblepiratequest.screen.LevelPreloaderScreen;
 import com.jaltatec.bubblepiratequest.screen.MainMenuScreen;
 import com.jaltatec.bubblepiratequest.start.BPQGame;
+import com.jaltatec.bubblepiratequest.start.DesktopRun;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -118,12 +118,7 @@ public class BPQStartTest {
 
     /** Touches an actor's centre, where the screen shows it. */
     public static void touchActor(BPQ bpq, Actor actor) {
-        float x = actor.x + actor.width / 2, y = actor.y + actor.height / 2;
-        for (Group parent = actor.parent; parent != null; parent = parent.parent) {
-            x += parent.x;
-            y += parent.y;
-        }
-        touch(bpq, (int) x, 480 - (int) y);
+        touch(bpq, DesktopRun.onScreen(actor, 0.5f, 0.5f));
     }
 
     public static void key(BPQ bpq, int keyCode) {

@@ -30,6 +30,7 @@ import com.jaltatec.bubblepiratequest.shop.ShopTable;
 import com.jaltatec.bubblepiratequest.widgets.ScrollButton;
 import com.jaltatec.bubblepiratequest.widgets.Scroller;
 import com.jaltatec.bubblepiratequest.start.BPQGame;
+import com.jaltatec.bubblepiratequest.start.DesktopRun;
 
 import java.util.List;
 
@@ -205,12 +206,7 @@ public class EconomyTest {
         touch(bpq, 400, 240);
         ShopTable table = ReflectionHelpers.getField(game.getCurScreen(), "shopTable");
         Actor slot = ((Group) table.getActors().get(0)).getActors().get(0);
-        float x = slot.x + slot.width * 0.75f, y = slot.y + slot.height * 0.9f;
-        for (Group parent = slot.parent; parent != null; parent = parent.parent) {
-            x += parent.x;
-            y += parent.y;
-        }
-        touch(bpq, (int) x, 480 - (int) y);
+        touch(bpq, DesktopRun.onScreen(slot, 0.75f, 0.9f));
         assertNotNull(ReflectionHelpers.getField(game.getCurScreen(), "slotTip"));
     }
 

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Group;
 import com.jaltatec.bubblepiratequest.interfaces.IDbAdapter;
 import com.jaltatec.bubblepiratequest.shop.ShopTable;
 import com.jaltatec.bubblepiratequest.start.BPQGame;
@@ -47,13 +46,8 @@ public class DesktopShopTest {
         assertTrue(tapUntil(74, 301, () -> screen() instanceof ShopScreen));
         Thread.sleep(1000);
         Actor firstItem = ((ShopTable) ReflectionHelpers.getField(screen(), "shopTable")).getActors().get(0);
-        float x = firstItem.x + firstItem.width / 2, y = firstItem.y + firstItem.height / 2;
-        for (Group parent = firstItem.parent; parent != null; parent = parent.parent) {
-            x += parent.x;
-            y += parent.y;
-        }
-        int itemX = (int) x, itemY = 480 - (int) y;
-        assertTrue(tapUntil(itemX, itemY, () -> db.getInventoryById(7).getStat() == 1));
+        int[] item = DesktopRun.onScreen(firstItem, 0.5f, 0.5f);
+        assertTrue(tapUntil(item[0], item[1], () -> db.getInventoryById(7).getStat() == 1));
         assertEquals(6, db.getLivesLimit());
     }
 }

@@ -1,6 +1,8 @@
 package com.jaltatec.bubblepiratequest.start;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.jaltatec.bubblepiratequest.screen.Screen;
 
 import java.io.File;
@@ -82,6 +84,19 @@ public class DesktopRun {
             Thread.sleep(50);
         }
         return condition.getAsBoolean();
+    }
+
+    /**
+     * Where the window shows the point at the given fractions of an actor's width and height, in
+     * pixels from the top left, as tap and touch take it.
+     */
+    public static int[] onScreen(Actor actor, float fx, float fy) {
+        float x = actor.x + actor.width * fx, y = actor.y + actor.height * fy;
+        for (Group parent = actor.parent; parent != null; parent = parent.parent) {
+            x += parent.x;
+            y += parent.y;
+        }
+        return new int[] { (int) x, 480 - (int) y };
     }
 
     /** What the program has printed so far. */
