@@ -108,6 +108,7 @@ public class FrozenBubble extends Bubble {
 
             // play unfreezing sound
             soundManager.bubbleDefreeze();
+            bubbleEventsListener.onFrozenBubbleUnfreeze();
         }
     }
 
