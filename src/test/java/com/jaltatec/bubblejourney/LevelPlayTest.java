@@ -2,26 +2,41 @@ package com.jaltatec.bubblejourney;
 
 import static com.jaltatec.bubblejourney.BPQStartTest.frames;
 import static com.jaltatec.bubblejourney.BPQStartTest.game;
+import static com.jaltatec.bubblejourney.BPQStartTest.key;
+import static com.jaltatec.bubblejourney.BPQStartTest.touchActor;
 import static com.jaltatec.bubblejourney.BPQStartTest.touch;
 import static com.jaltatec.bubblejourney.BPQStartTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.database.sqlite.SQLiteDatabase;
+import android.view.KeyEvent;
+
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.tablelayout.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.jaltatec.bubblepiratequest.game.ahievements.AchievementManager;
 import com.jaltatec.bubblepiratequest.game.entities.AdvancedMatrixGrid.GridPosition;
+import com.jaltatec.bubblepiratequest.game.entities.AntiskullBubble;
 import com.jaltatec.bubblepiratequest.game.entities.Bubble;
 import com.jaltatec.bubblepiratequest.game.entities.BubbleColor;
 import com.jaltatec.bubblepiratequest.game.entities.BubbleType;
 import com.jaltatec.bubblepiratequest.game.entities.BubblesMatrix;
+import com.jaltatec.bubblepiratequest.game.entities.FlyingBall;
 import com.jaltatec.bubblepiratequest.game.entities.FrozenBubble;
 import com.jaltatec.bubblepiratequest.game.entities.LevelBubbleGenerator;
 import com.jaltatec.bubblepiratequest.game.entities.MistBubble;
 import com.jaltatec.bubblepiratequest.game.entities.PointsDrawer;
+import com.jaltatec.bubblepiratequest.game.entities.ShotCassete;
 import com.jaltatec.bubblepiratequest.game.entities.SkullBubble;
+import com.jaltatec.bubblepiratequest.game.physics.WorldConverter;
+import com.jaltatec.bubblepiratequest.game.controls.BuyBubblesButton;
 import com.jaltatec.bubblepiratequest.interfaces.IDbAdapter;
 import com.jaltatec.bubblepiratequest.map.LevelInfo;
 import com.jaltatec.bubblepiratequest.scoreloop.IScoreloopProvider;
@@ -29,6 +44,7 @@ import com.jaltatec.bubblepiratequest.screen.GameScreen;
 import com.jaltatec.bubblepiratequest.screen.LevelFailPostloaderScreen;
 import com.jaltatec.bubblepiratequest.screen.LevelPreloaderScreen;
 import com.jaltatec.bubblepiratequest.start.BPQGame;
+import com.jaltatec.bubblepiratequest.start.DesktopRun;
 import com.jaltatec.bubblepiratequest.utils.InventoryUtils;
 
 import java.lang.reflect.Proxy;
@@ -42,12 +58,13 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Level 4, whose skulls guard the middle of the row: a ball that hits a skull ends the level, and
- * the fail screen's restart opens the level's preloader again. Then the matching rules, each on a
+ * the fail screen's restart opens the level's preloader again. Then the rules of play, each on a
  * field of its own set into the level's game screen, where shot balls land as the flying ball
- * leaves them: chains and their points, falling groups, and each special bubble.
+ * leaves them: chains and their points, falling groups, each special bubble, crabs and barrels;
+ * and the level's side tabs and the offer of more bubbles.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SpecialBubblesTest {
+public class LevelPlayTest {
     /** Cell letters of the fields below and their level map codes; '.' is an empty cell. */
     private static final String CODES = "r0_4 g0_3 y0_2 c0_1 S1_0 A2_0 B3_2 M4_1 F5_4 O6_4 G8_1";
     /** A first row that never chains and is never cut below nine bubbles. */
@@ -60,6 +77,10 @@ public class SpecialBubblesTest {
     private void playLevel4() {
         bpq = BPQStartTest.preloaderOf(4);
         game = game(bpq);
+        play();
+    }
+
+    private void play() {
         // the first Play may only close the preloader's random tip on scrolls
         for (int i = 0; i < 3 && !(game.getCurScreen() instanceof GameScreen); i++) {
             touch(bpq, 373, 355);
@@ -93,6 +114,7 @@ public class SpecialBubblesTest {
         matrix.setiPointsCounter(screen);
         matrix.setObservationListener(screen);
         ReflectionHelpers.setField(screen, "matrix", matrix);
+        ReflectionHelpers.setField(ReflectionHelpers.getField(screen, "sight"), "matrix", matrix);
         return matrix;
     }
 
@@ -219,5 +241,113 @@ public class SpecialBubblesTest {
         land(red(), 1, 3, 1, 2);
         assertNull(matrix.getBubbleAtPosition(1, 2));
         assertFalse(gameOver());
+    }
+
+    /** A burst chain brings a crab and a miss takes it; a bubble cut loose falls and scores. */
+    @Test
+    public void crabsComeWithChainsAndGoWithMissesAndFallenBubblesScore() {
+        playLevel4();
+        Object crabs = ReflectionHelpers.getField(screen, "crabManager");
+        field(TOP, "......rrrr", ".......ggg");
+        int before = points();
+        land(red(), 1, 10, 1, 9);
+        assertEquals(1, (int) ReflectionHelpers.getField(crabs, "totalActiveCrabs"));
+        assertTrue(until(() -> points() > before + 5 * 30));
+        land(red(), 1, 14, 0, 14);
+        assertEquals(0, (int) ReflectionHelpers.getField(crabs, "totalActiveCrabs"));
+    }
+
+    /**
+     * Five shots left bring the buy button; out of shots, the offer sells five more for 1500
+     * coins, and the next time cancelling it loses the level.
+     */
+    @Test
+    public void outOfShotsFiveMoreAreBoughtOrTheLevelIsLost() {
+        playLevel4();
+        IDbAdapter db = game.getDbAdapter();
+        field("ccccccccccccccccc");
+        ShotCassete cassete = ReflectionHelpers.getField(screen, "shotCassete");
+        cassete.addBubbles(6 - cassete.getShotsRemaining());
+        shoot();
+        assertNotNull(ReflectionHelpers.getField(screen, "buyBubblesButton"));
+        for (int shot = 0; shot < 5; shot++) {
+            shoot();
+        }
+        frames(5);
+        db.updateMoney(1600 - db.getMoney());
+        BuyBubblesButton buy = ReflectionHelpers.getField(screen, "buyBubblesButton");
+        touch(bpq, (int) buy.getCenterX(), 480 - (int) buy.getCenterY());
+        assertEquals(100, db.getMoney());
+        assertEquals(5, cassete.getShotsRemaining());
+        assertFalse(gameOver());
+
+        for (int shot = 0; shot < 5; shot++) {
+            shoot();
+        }
+        frames(5);
+        Object offer = ReflectionHelpers.getField(ReflectionHelpers.getField(screen, "animator"), "buyBubblesAnimation");
+        Sprite noBubblesLeft = ReflectionHelpers.getField(offer, "noBubblesLeftSprite");
+        touch(bpq, (int) (noBubblesLeft.getX() + noBubblesLeft.getWidth() / 2),
+                480 - (int) (noBubblesLeft.getY() + noBubblesLeft.getHeight() / 2));
+        assertEquals(101, (int) ReflectionHelpers.getField(screen, "gameOverCode"));
+        assertTrue(until(() -> game.getCurScreen() instanceof LevelFailPostloaderScreen));
+    }
+
+    /** A tap aiming straight up, once the last ball has landed and the field stands still. */
+    private void shoot() {
+        FlyingBall ball = ReflectionHelpers.getField(screen, "flyingBall");
+        until(() -> !ball.isMoving() && !screen.getMatrix().isMoving());
+        touch(bpq, 400, 150);
+        until(() -> !ball.isMoving());
+    }
+
+    /**
+     * The settings tab opens the side panel: its settings button opens the settings over the
+     * level, where a change of shot mode reaches the level's buttons, and its exit button asks
+     * whether to leave.
+     */
+    @Test
+    public void theSettingsTabOpensSettingsOverTheLevelAndAsksBeforeLeaving() {
+        playLevel4();
+        Object panel = ReflectionHelpers.getField(ReflectionHelpers.getField(screen, "panelsController"), "settingsPanel");
+        tapWorld(ReflectionHelpers.getField(ReflectionHelpers.getField(panel, "iconButton"), "center"));
+        frames(2);
+        tapWorld(ReflectionHelpers.getField(ReflectionHelpers.getField(panel, "settingsButton"), "buttonCenter"));
+        assertTrue(until(() -> ReflectionHelpers.getField(screen, "settingsView") != null, 5));
+        Object view = ReflectionHelpers.getField(screen, "settingsView");
+        touchActor(bpq, ((ImageButton[]) ReflectionHelpers.getField(view, "tabButton"))[1]);
+        touchActor(bpq, ReflectionHelpers.getField(view, "aimAndShoot"));
+        assertTrue((boolean) ReflectionHelpers.getField(ReflectionHelpers.getField(screen, "buttonsController"), "aimAndShoot"));
+        key(bpq, KeyEvent.KEYCODE_BACK);
+        assertSame(screen, game.getCurScreen());
+        assertNull(ReflectionHelpers.getField(screen, "exitLevelConfirmDialog"));
+
+        tapWorld(ReflectionHelpers.getField(ReflectionHelpers.getField(panel, "exitButton"), "buttonCenter"));
+        assertNotNull(ReflectionHelpers.getField(screen, "exitLevelConfirmDialog"));
+    }
+
+    private void tapWorld(Vector2 point) {
+        touch(bpq, (int) WorldConverter.convertToScene(point.x), 480 - (int) WorldConverter.convertToScene(point.y));
+    }
+
+    /** An Amulet of Skull held, taken from the amulets tab, loads an antiskull ball. */
+    @Test
+    public void theSkullAmuletFromTheAmuletsTabLoadsAnAntiskullBall() {
+        bpq = BPQStartTest.preloaderOf(4);
+        game = game(bpq);
+        SQLiteDatabase db = ReflectionHelpers.getField(game.getDbAdapter(), "db");
+        db.execSQL("update Inventory set stat=1 where type=6 and orderNum=?",
+                new Object[]{InventoryUtils.amuletTypes.Amulet_of_Skull.getAmuletOrderNum()});
+        play();
+        Object panel = ReflectionHelpers.getField(ReflectionHelpers.getField(screen, "panelsController"), "amuletsPanel");
+        tapWorld(ReflectionHelpers.getField(ReflectionHelpers.getField(panel, "iconButton"), "center"));
+        frames(2);
+        Table amulets = ReflectionHelpers.getField(ReflectionHelpers.getField(panel, "layout"), "table");
+        // the button takes touches on its back, a cell's square at the foot of its group
+        touch(bpq, DesktopRun.onScreen(amulets.getActors().get(0), 0.5f, 0.4f));
+        ShotCassete cassete = ReflectionHelpers.getField(screen, "shotCassete");
+        assertTrue(cassete.getCurrentBubble() instanceof AntiskullBubble);
+        assertTrue((boolean) ReflectionHelpers.getField(screen, "amuletActivatedDuringLevel"));
+        assertFalse((boolean) ReflectionHelpers.getField(screen, "amuletsPanelOpen"));
     }
 }
