@@ -12,10 +12,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
@@ -39,6 +46,7 @@ import com.jaltatec.bubblepiratequest.game.physics.WorldConverter;
 import com.jaltatec.bubblepiratequest.game.controls.BuyBubblesButton;
 import com.jaltatec.bubblepiratequest.interfaces.IDbAdapter;
 import com.jaltatec.bubblepiratequest.map.LevelInfo;
+import com.jaltatec.bubblepiratequest.popup.BuyingCoinsPopup;
 import com.jaltatec.bubblepiratequest.scoreloop.IScoreloopProvider;
 import com.jaltatec.bubblepiratequest.screen.GameScreen;
 import com.jaltatec.bubblepiratequest.screen.LevelFailPostloaderScreen;
@@ -48,6 +56,7 @@ import com.jaltatec.bubblepiratequest.start.DesktopRun;
 import com.jaltatec.bubblepiratequest.utils.InventoryUtils;
 
 import java.lang.reflect.Proxy;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -61,12 +70,12 @@ import org.robolectric.util.ReflectionHelpers;
  * the fail screen's restart opens the level's preloader again. Then the rules of play, each on a
  * field of its own set into the level's game screen, where shot balls land as the flying ball
  * leaves them: chains and their points, falling groups, each special bubble, crabs and barrels;
- * and the level's side tabs and the offer of more bubbles.
+ * and the level's side tabs and the offer of more bubbles. Level 7 offers an amulet to try.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LevelPlayTest {
     /** Cell letters of the fields below and their level map codes; '.' is an empty cell. */
-    private static final String CODES = "r0_4 g0_3 y0_2 c0_1 S1_0 A2_0 B3_2 M4_1 F5_4 O6_4 G8_1";
+    private static final String CODES = "r0_4 g0_3 y0_2 c0_1 S1_0 A2_0 B3_2 M4_1 F5_4 O6_4 E7_2 G8_1";
     /** A first row that never chains and is never cut below nine bubbles. */
     private static final String TOP = "ycycycycycycycycy";
 
@@ -213,7 +222,7 @@ public class LevelPlayTest {
     }
 
     @Test
-    public void mistAndSkullsSpreadEachStepAndAFrozenBubbleThawsBesideABurst() {
+    public void mistSkullsAndEyesChangeWithTheStepsAndAFrozenBubbleThawsBesideABurst() {
         playLevel4();
         List<String> awards = new ArrayList<String>();
         AchievementManager achievements = ReflectionHelpers.getField(screen, "achievementManager");
@@ -224,18 +233,22 @@ public class LevelPlayTest {
                     }
                     return method.getReturnType() == boolean.class ? false : null;
                 }));
-        BubblesMatrix matrix = field(TOP, "rOF.r...M...G", "........g...g");
+        BubblesMatrix matrix = field(TOP, "rOF.r...M...G.E", "........g...g");
+        Bubble eye = matrix.getBubbleAtPosition(1, 14);
 
         // a red on the frozen red does not chain; the mist and the skull generator take a child
         land(red(), 2, 3, 1, 2);
+        assertFalse((boolean) ReflectionHelpers.getField(eye, "playAnimation"));
         assertTrue(matrix.getBubbleAtPosition(1, 2) instanceof FrozenBubble);
         assertTrue(((MistBubble) matrix.getBubbleAtPosition(2, 8)).isInfected());
         assertTrue(matrix.getBubbleAtPosition(2, 12) instanceof SkullBubble);
         assertEquals(1, matrix.onWindAmuletRequest());
         assertFalse(matrix.getBubbleAtPosition(2, 8) instanceof MistBubble);
 
-        // the octopus bursts in a chain, drops two oil drops and thaws the frozen bubble
+        // the octopus bursts in a chain, drops two oil drops and thaws the frozen bubble; the eye
+        // of two steps blinks to a new colour
         land(red(), 2, 1, 1, 1);
+        assertTrue((boolean) ReflectionHelpers.getField(eye, "playAnimation"));
         assertEquals(2, ((List<?>) ReflectionHelpers.getField(screen, "fallingDrops")).size());
         assertTrue(awards.contains("skd.bpq.defrost100balls"));
         land(red(), 1, 3, 1, 2);
@@ -259,7 +272,8 @@ public class LevelPlayTest {
 
     /**
      * Five shots left bring the buy button; out of shots, the offer sells five more for 1500
-     * coins, and the next time cancelling it loses the level.
+     * coins; the next time, with too few coins, it opens the coin shop, and cancelling it loses
+     * the level.
      */
     @Test
     public void outOfShotsFiveMoreAreBoughtOrTheLevelIsLost() {
@@ -285,6 +299,14 @@ public class LevelPlayTest {
             shoot();
         }
         frames(5);
+        // 100 coins are too few for the next five at 2000: the coin shop opens, and on its close
+        // the offer goes on
+        touch(bpq, (int) buy.getCenterX(), 480 - (int) buy.getCenterY());
+        assertTrue(until(() -> ((List<?>) ReflectionHelpers.getField(Gdx.input.getInputProcessor(), "processors"))
+                .get(0) instanceof BuyingCoinsPopup, 5));
+        key(bpq, KeyEvent.KEYCODE_BACK);
+        assertEquals(0, cassete.getShotsRemaining());
+        assertFalse(gameOver());
         Object offer = ReflectionHelpers.getField(ReflectionHelpers.getField(screen, "animator"), "buyBubblesAnimation");
         Sprite noBubblesLeft = ReflectionHelpers.getField(offer, "noBubblesLeftSprite");
         touch(bpq, (int) (noBubblesLeft.getX() + noBubblesLeft.getWidth() / 2),
@@ -333,21 +355,68 @@ public class LevelPlayTest {
     /** An Amulet of Skull held, taken from the amulets tab, loads an antiskull ball. */
     @Test
     public void theSkullAmuletFromTheAmuletsTabLoadsAnAntiskullBall() {
-        bpq = BPQStartTest.preloaderOf(4);
-        game = game(bpq);
-        SQLiteDatabase db = ReflectionHelpers.getField(game.getDbAdapter(), "db");
-        db.execSQL("update Inventory set stat=1 where type=6 and orderNum=?",
-                new Object[]{InventoryUtils.amuletTypes.Amulet_of_Skull.getAmuletOrderNum()});
-        play();
-        Object panel = ReflectionHelpers.getField(ReflectionHelpers.getField(screen, "panelsController"), "amuletsPanel");
-        tapWorld(ReflectionHelpers.getField(ReflectionHelpers.getField(panel, "iconButton"), "center"));
-        frames(2);
-        Table amulets = ReflectionHelpers.getField(ReflectionHelpers.getField(panel, "layout"), "table");
-        // the button takes touches on its back, a cell's square at the foot of its group
-        touch(bpq, DesktopRun.onScreen(amulets.getActors().get(0), 0.5f, 0.4f));
+        playLevel4Holding(InventoryUtils.amuletTypes.Amulet_of_Skull);
+        useAmulet(0);
         ShotCassete cassete = ReflectionHelpers.getField(screen, "shotCassete");
         assertTrue(cassete.getCurrentBubble() instanceof AntiskullBubble);
         assertTrue((boolean) ReflectionHelpers.getField(screen, "amuletActivatedDuringLevel"));
         assertFalse((boolean) ReflectionHelpers.getField(screen, "amuletsPanelOpen"));
+    }
+
+    /**
+     * Observation shows the whole field, with input off until the field is back; Wind clears the
+     * mist.
+     */
+    @Test
+    public void theObservationAndWindAmuletsShowTheFieldAndClearTheMist() {
+        playLevel4Holding(InventoryUtils.amuletTypes.Amulet_of_Observation, InventoryUtils.amuletTypes.Amulet_of_Wind);
+        BubblesMatrix matrix = field(TOP, "M", "g");
+        land(red(), 1, 14, 0, 14);
+        assertTrue(((MistBubble) matrix.getBubbleAtPosition(2, 0)).isInfected());
+        useAmulet(0);
+        assertNull(Gdx.input.getInputProcessor());
+        assertTrue(until(() -> Gdx.input.getInputProcessor() != null));
+        useAmulet(1);
+        assertFalse(matrix.getBubbleAtPosition(2, 0) instanceof MistBubble);
+    }
+
+    private void playLevel4Holding(InventoryUtils.amuletTypes... amulets) {
+        bpq = BPQStartTest.preloaderOf(4);
+        game = game(bpq);
+        SQLiteDatabase db = ReflectionHelpers.getField(game.getDbAdapter(), "db");
+        for (InventoryUtils.amuletTypes amulet : amulets) {
+            db.execSQL("update Inventory set stat=1 where type=6 and orderNum=?", new Object[]{amulet.getAmuletOrderNum()});
+        }
+        play();
+    }
+
+    /** Opens the amulets tab and takes the amulet of the given row. */
+    private void useAmulet(int row) {
+        Object panel = ReflectionHelpers.getField(ReflectionHelpers.getField(screen, "panelsController"), "amuletsPanel");
+        tapWorld(ReflectionHelpers.getField(ReflectionHelpers.getField(panel, "iconButton"), "center"));
+        frames(2);
+        Table amulets = ReflectionHelpers.getField(ReflectionHelpers.getField(panel, "layout"), "table");
+        // the button takes touches on its back, a cell's square at the foot of its group; the
+        // looper runs on only briefly, while what the amulet starts is still going
+        int[] xy = DesktopRun.onScreen(amulets.getActors().get(row), 0.5f, 0.4f);
+        View view = ((ViewGroup) bpq.findViewById(android.R.id.content)).getChildAt(0);
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, xy[0], xy[1], 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, xy[0], xy[1], 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** From level 7 the Amulet of Accuracy is offered at the start; trying it adds it to the level. */
+    @Test
+    public void anAmuletOfferedAtTheStartIsTriedForFree() {
+        bpq = BPQStartTest.preloaderOf(7);
+        game = game(bpq);
+        play();
+        assertTrue(until(() -> ReflectionHelpers.getField(screen, "availableAmuletsScreen") != null, 5));
+        frames(2);
+        touchActor(bpq, ReflectionHelpers.getField(ReflectionHelpers.getField(screen, "availableAmuletsScreen"), "tryButton"));
+        List<?> amulets = ReflectionHelpers.getField(screen, "amulets");
+        assertTrue(amulets.contains(InventoryUtils.amuletTypes.Amulet_of_Accuracy));
+        assertTrue(game.getDbAdapter().isInventoryTested(InventoryUtils.amuletTypes.Amulet_of_Accuracy.getAmuletOrderNum()));
     }
 }
