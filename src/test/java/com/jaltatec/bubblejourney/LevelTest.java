@@ -27,6 +27,7 @@ import com.jaltatec.bubblepiratequest.screen.GameScreen;
 import com.jaltatec.bubblepiratequest.screen.LevelFailPostloaderScreen;
 import com.jaltatec.bubblepiratequest.screen.LevelPostloaderScreen;
 import com.jaltatec.bubblepiratequest.screen.LevelPreloaderScreen;
+import com.jaltatec.bubblepiratequest.screen.MainMenuScreen;
 import com.jaltatec.bubblepiratequest.start.BPQGame;
 
 import java.time.Duration;
@@ -41,7 +42,8 @@ import org.robolectric.util.ReflectionHelpers;
  * Level 1 from the map's intro popup: its preloader, the controls tutorial, the shuffle button
  * (right of the cannon) swapping the two front balls, aim and shoot (a tap aims, the shot button
  * shoots), no second shot while a ball flies, play to a
- * win, and leaving it through the exit confirmation, which costs a life; level 2's tutorial, shown
+ * win, and leaving it through the exit confirmation, which costs a life, then the fail screen
+ * back to the map; level 2's tutorial, shown
  * once.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +85,7 @@ public class LevelTest {
     @Test
     public void aChainReachingTheFirstRowWinsAndOpensTheNextLevel() {
         IDbAdapter db = toPreloader();
+        int money = db.getMoney();
         play();
         for (int shot = 0; shot < 5 && !(game.getCurScreen() instanceof LevelPostloaderScreen); shot++) {
             touch(bpq, 390, 100);
@@ -92,6 +95,7 @@ public class LevelTest {
         assertTrue(db.isLevelCompleted(1));
         assertEquals(2, db.getLastOpenedLevelId());
         assertTrue(db.getTotalStars() > 0);
+        assertTrue(db.getMoney() > money);
     }
 
     @Test
@@ -150,6 +154,8 @@ public class LevelTest {
         assertTrue(until(() -> game.getCurScreen() instanceof LevelFailPostloaderScreen));
         assertEquals(2, db.getLives());
         assertTrue(game.isLifeRestoreRunning());
+        key(bpq, KeyEvent.KEYCODE_BACK);
+        assertTrue(until(() -> game.getCurScreen() instanceof MainMenuScreen));
     }
 
     @Test

@@ -5,20 +5,24 @@ import static com.jaltatec.bubblepiratequest.start.DesktopRun.tapUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.jaltatec.bubblepiratequest.game.tutorial.TutorialList;
 import com.jaltatec.bubblepiratequest.screen.GameMenuScreen;
 import com.jaltatec.bubblepiratequest.screen.GameScreen;
+import com.jaltatec.bubblepiratequest.screen.LevelFailPostloaderScreen;
 import com.jaltatec.bubblepiratequest.screen.LevelPostloaderScreen;
 import com.jaltatec.bubblepiratequest.screen.LevelPreloaderScreen;
 import com.jaltatec.bubblepiratequest.screen.MainMenuScreen;
 import com.jaltatec.bubblepiratequest.settings.SettingsView;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The desktop program from its start, driven by standard input in its 800x480 window: game menu,
  * Start to the map, the intro popup's Play to level 1's preloader, Play, the controls tutorial
  * (tap to shoot), shots until the level is won, the result in the database, and the played level
- * and the first-level award reported by the desktop's event logger and leaderboard provider.
+ * and the first-level award reported by the desktop's event logger and leaderboard provider; then
+ * level 2, left through the exit confirmation: a loss that costs a life.
  */
 public class DesktopStartToLevelTest {
 
@@ -47,5 +51,15 @@ public class DesktopStartToLevelTest {
         String printed = DesktopRun.output();
         assertTrue(printed.contains("levelPlayed"));
         assertTrue(printed.contains("achieve award request..."));
+
+        // back on the map, level 2 from its zoom-in button, left through the exit confirmation
+        for (TutorialList.Tutorial tutorial : game.getDbAdapter().getTutorialsForLevel(2))
+            game.getDbAdapter().setTutorialAsShowed(tutorial.getId());
+        assertTrue(DesktopRun.keyUntil(131, () -> screen() instanceof MainMenuScreen));
+        assertTrue(tapUntil(76, 68, () -> screen() instanceof LevelPreloaderScreen));
+        assertTrue(tapUntil(373, 355, () -> screen() instanceof GameScreen));
+        assertTrue(DesktopRun.keyUntil(131, () -> ReflectionHelpers.getField(screen(), "exitLevelConfirmDialog") != null));
+        assertTrue(tapUntil(290, 320, () -> screen() instanceof LevelFailPostloaderScreen));
+        assertEquals(2, game.getDbAdapter().getLives());
     }
 }
