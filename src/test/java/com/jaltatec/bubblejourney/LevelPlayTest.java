@@ -30,6 +30,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.tablelayout.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.jaltatec.bubblepiratequest.game.ahievements.AchievementManager;
 import com.jaltatec.bubblepiratequest.game.entities.AdvancedMatrixGrid.GridPosition;
+import com.jaltatec.bubblepiratequest.game.entities.AdvancedSight;
 import com.jaltatec.bubblepiratequest.game.entities.AntiskullBubble;
 import com.jaltatec.bubblepiratequest.game.entities.Bubble;
 import com.jaltatec.bubblepiratequest.game.entities.BubbleColor;
@@ -39,6 +40,7 @@ import com.jaltatec.bubblepiratequest.game.entities.FlyingBall;
 import com.jaltatec.bubblepiratequest.game.entities.FrozenBubble;
 import com.jaltatec.bubblepiratequest.game.entities.LevelBubbleGenerator;
 import com.jaltatec.bubblepiratequest.game.entities.MistBubble;
+import com.jaltatec.bubblepiratequest.game.entities.MulticolorBubble;
 import com.jaltatec.bubblepiratequest.game.entities.PointsDrawer;
 import com.jaltatec.bubblepiratequest.game.entities.ShotCassete;
 import com.jaltatec.bubblepiratequest.game.entities.SkullBubble;
@@ -352,15 +354,22 @@ public class LevelPlayTest {
         touch(bpq, (int) WorldConverter.convertToScene(point.x), 480 - (int) WorldConverter.convertToScene(point.y));
     }
 
-    /** An Amulet of Skull held, taken from the amulets tab, loads an antiskull ball. */
+    /**
+     * An Amulet of Skull and a Superball scroll held, taken from the amulets tab, load an
+     * antiskull ball and a multicolour ball.
+     */
     @Test
-    public void theSkullAmuletFromTheAmuletsTabLoadsAnAntiskullBall() {
-        playLevel4Holding(InventoryUtils.amuletTypes.Amulet_of_Skull);
+    public void theSkullAmuletAndTheSuperballScrollLoadTheirBalls() {
+        playLevel4Holding(() -> game.getDbAdapter().purchaseScroll(
+                InventoryUtils.ScrollTypes.Superball.getScrollOrderNum(), 0, 3),
+                InventoryUtils.amuletTypes.Amulet_of_Skull);
         useAmulet(0);
         ShotCassete cassete = ReflectionHelpers.getField(screen, "shotCassete");
         assertTrue(cassete.getCurrentBubble() instanceof AntiskullBubble);
         assertTrue((boolean) ReflectionHelpers.getField(screen, "amuletActivatedDuringLevel"));
         assertFalse((boolean) ReflectionHelpers.getField(screen, "amuletsPanelOpen"));
+        useAmulet(1);
+        assertTrue(cassete.getCurrentBubble() instanceof MulticolorBubble);
     }
 
     /**
@@ -380,9 +389,44 @@ public class LevelPlayTest {
         assertFalse(matrix.getBubbleAtPosition(2, 0) instanceof MistBubble);
     }
 
+    /**
+     * Foresight and Accuracy switch the preview and the sight; Assistance brings two crabs that
+     * stay, and with Tenacity a miss takes one crab, not two.
+     */
+    @Test
+    public void theSwitchingAmuletsAndTheCrabAmulets() {
+        playLevel4Holding(InventoryUtils.amuletTypes.Amulet_of_Accuracy, InventoryUtils.amuletTypes.Amulet_of_Foresight,
+                InventoryUtils.amuletTypes.Amulet_of_Assistance, InventoryUtils.amuletTypes.Amulet_of_Tenacity);
+        Object crabs = ReflectionHelpers.getField(screen, "crabManager");
+        assertEquals(2, (int) ReflectionHelpers.getField(crabs, "totalActiveCrabs"));
+        field(TOP, "rr.gg");
+        land(red(), 1, 2, 1, 1);
+        land(generator().createOrdinaryBubbleSpecifiedColor(BubbleColor.GREEN), 1, 2, 1, 3);
+        assertEquals(4, (int) ReflectionHelpers.getField(crabs, "totalActiveCrabs"));
+        // the new crabs walk in, as they do while the next ball flies
+        frames(1);
+        land(red(), 1, 14, 0, 14);
+        assertEquals(3, (int) ReflectionHelpers.getField(crabs, "totalActiveCrabs"));
+
+        AdvancedSight sight = ReflectionHelpers.getField(screen, "sight");
+        boolean accurate = sight.isAccuracyAmulet();
+        useAmulet(0);
+        assertEquals(!accurate, sight.isAccuracyAmulet());
+        ShotCassete cassete = ReflectionHelpers.getField(screen, "shotCassete");
+        boolean foreseeing = cassete.isForeseeAmulet();
+        useAmulet(1);
+        assertEquals(!foreseeing, cassete.isForeseeAmulet());
+    }
+
     private void playLevel4Holding(InventoryUtils.amuletTypes... amulets) {
+        playLevel4Holding(() -> { }, amulets);
+    }
+
+    /** Level 4 played holding the amulets, after the scrolls that the purchase buys. */
+    private void playLevel4Holding(Runnable purchase, InventoryUtils.amuletTypes... amulets) {
         bpq = BPQStartTest.preloaderOf(4);
         game = game(bpq);
+        purchase.run();
         SQLiteDatabase db = ReflectionHelpers.getField(game.getDbAdapter(), "db");
         for (InventoryUtils.amuletTypes amulet : amulets) {
             db.execSQL("update Inventory set stat=1 where type=6 and orderNum=?", new Object[]{amulet.getAmuletOrderNum()});
