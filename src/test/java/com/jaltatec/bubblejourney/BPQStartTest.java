@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.jaltatec.bubblepiratequest.screen.GameMenuScreen;
+import com.jaltatec.bubblepiratequest.screen.GameScreen;
 import com.jaltatec.bubblepiratequest.screen.LevelPreloaderScreen;
 import com.jaltatec.bubblepiratequest.screen.MainMenuScreen;
 import com.jaltatec.bubblepiratequest.start.BPQGame;
@@ -95,6 +96,15 @@ public class BPQStartTest {
             frames(5);
         }
         return bpq;
+    }
+
+    /** Play in the level preloader: the first tap may only close its random tip on scrolls. */
+    public static void pressPlay(BPQ bpq) {
+        BPQGame game = game(bpq);
+        for (int i = 0; i < 3 && !(game.getCurScreen() instanceof GameScreen); i++) {
+            touch(bpq, 373, 355);
+            until(() -> game.getCurScreen() instanceof GameScreen, 5);
+        }
     }
 
     public static BPQGame game(BPQ bpq) {

@@ -92,11 +92,7 @@ public class LevelPlayTest {
     }
 
     private void play() {
-        // the first Play may only close the preloader's random tip on scrolls
-        for (int i = 0; i < 3 && !(game.getCurScreen() instanceof GameScreen); i++) {
-            touch(bpq, 373, 355);
-            until(() -> game.getCurScreen() instanceof GameScreen, 5);
-        }
+        BPQStartTest.pressPlay(bpq);
         assertTrue(game.getCurScreen() instanceof GameScreen);
         screen = (GameScreen) game.getCurScreen();
         frames(5);

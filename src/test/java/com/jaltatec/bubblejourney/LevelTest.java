@@ -164,10 +164,7 @@ public class LevelTest {
         game = game(bpq);
         IDbAdapter db = game.getDbAdapter();
         assertEquals(1, db.getTutorialsForLevel(2).size());
-        for (int i = 0; i < 3 && !(game.getCurScreen() instanceof GameScreen); i++) {
-            touch(bpq, 373, 355);
-            until(() -> game.getCurScreen() instanceof GameScreen, 5);
-        }
+        BPQStartTest.pressPlay(bpq);
         assertTrue(game.getCurScreen() instanceof GameScreen);
         frames(5);
         touch(bpq, 400, 240);
