@@ -91,11 +91,17 @@ public class BPQStartTest {
         }
         touch(bpq, 616, 70);
         frames(20);
+        openLevelFromMap(bpq);
+        return bpq;
+    }
+
+    /** The last opened level's preloader, from the map's zoom-in button. */
+    public static void openLevelFromMap(BPQ bpq) {
+        BPQGame game = game(bpq);
         for (int i = 0; i < 2 && !(game.getCurScreen() instanceof LevelPreloaderScreen); i++) {
             touch(bpq, 76, 68);
             frames(5);
         }
-        return bpq;
     }
 
     /** Play in the level preloader: the first tap may only close its random tip on scrolls. */
@@ -124,6 +130,15 @@ public class BPQStartTest {
         int n = xy.length;
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50 * n, MotionEvent.ACTION_UP, xy[n - 2], xy[n - 1], 0));
         frames(3);
+    }
+
+    /** A finger down and up at the point, with the looper run on for only 50 ms after. */
+    public static void tapBriefly(BPQ bpq, int x, int y) {
+        View view = ((ViewGroup) bpq.findViewById(android.R.id.content)).getChildAt(0);
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
     /** Touches an actor's centre, where the screen shows it. */

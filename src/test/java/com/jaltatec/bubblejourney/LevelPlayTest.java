@@ -12,15 +12,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.Sprite;
@@ -58,7 +52,6 @@ import com.jaltatec.bubblepiratequest.start.DesktopRun;
 import com.jaltatec.bubblepiratequest.utils.InventoryUtils;
 
 import java.lang.reflect.Proxy;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -101,11 +94,12 @@ public class LevelPlayTest {
     /** A field from rows of cell letters, wired into the game screen as the screen wires its own. */
     private BubblesMatrix field(String... rows) {
         List<List<String>> config = new ArrayList<List<String>>();
+        String[] letterCodes = CODES.split(" ");
         for (int i = 0; i < rows.length; i++) {
             List<String> row = new ArrayList<String>();
             for (int j = 0; j < 17 - i % 2; j++) {
                 String code = "0";
-                for (String letterCode : CODES.split(" ")) {
+                for (String letterCode : letterCodes) {
                     if (j < rows[i].length() && letterCode.charAt(0) == rows[i].charAt(j)) {
                         code = letterCode.substring(1);
                     }
@@ -439,11 +433,7 @@ public class LevelPlayTest {
         // the button takes touches on its back, a cell's square at the foot of its group; the
         // looper runs on only briefly, while what the amulet starts is still going
         int[] xy = DesktopRun.onScreen(amulets.getActors().get(row), 0.5f, 0.4f);
-        View view = ((ViewGroup) bpq.findViewById(android.R.id.content)).getChildAt(0);
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, xy[0], xy[1], 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, xy[0], xy[1], 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        BPQStartTest.tapBriefly(bpq, xy[0], xy[1]);
     }
 
     /** From level 7 the Amulet of Accuracy is offered at the start; trying it adds it to the level. */

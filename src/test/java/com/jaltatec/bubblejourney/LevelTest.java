@@ -10,14 +10,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.badlogic.gdx.Gdx;
 import com.jaltatec.bubblepiratequest.game.entities.Bubble;
@@ -30,7 +24,6 @@ import com.jaltatec.bubblepiratequest.screen.LevelPreloaderScreen;
 import com.jaltatec.bubblepiratequest.screen.MainMenuScreen;
 import com.jaltatec.bubblepiratequest.start.BPQGame;
 
-import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -135,12 +128,8 @@ public class LevelTest {
         play();
         ShotCassete cassete = ReflectionHelpers.getField(game.getCurScreen(), "shotCassete");
         int shots = cassete.getShotsRemaining();
-        View view = ((ViewGroup) bpq.findViewById(android.R.id.content)).getChildAt(0);
         for (int tap = 0; tap < 2; tap++) {
-            long now = SystemClock.uptimeMillis();
-            view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 390, 100, 0));
-            view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 390, 100, 0));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            BPQStartTest.tapBriefly(bpq, 390, 100);
         }
         assertEquals(shots - 1, cassete.getShotsRemaining());
     }

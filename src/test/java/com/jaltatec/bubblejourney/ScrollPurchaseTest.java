@@ -1,9 +1,7 @@
 package com.jaltatec.bubblejourney;
 
-import static com.jaltatec.bubblejourney.BPQStartTest.frames;
 import static com.jaltatec.bubblejourney.BPQStartTest.game;
 import static com.jaltatec.bubblejourney.BPQStartTest.key;
-import static com.jaltatec.bubblejourney.BPQStartTest.touch;
 import static com.jaltatec.bubblejourney.BPQStartTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -87,10 +85,7 @@ public class ScrollPurchaseTest {
         shop.purchaseScroll(1);
         key(bpq, KeyEvent.KEYCODE_BACK);
         assertTrue(until(() -> game.getCurScreen() instanceof MainMenuScreen));
-        for (int i = 0; i < 2 && !(game.getCurScreen() instanceof LevelPreloaderScreen); i++) {
-            touch(bpq, 76, 68);
-            frames(5);
-        }
+        BPQStartTest.openLevelFromMap(bpq);
         shop = ReflectionHelpers.getField(game.getCurScreen(), "scrollsShop");
         assertTrue(((List<?>) ReflectionHelpers.getField(shop, "scrolls")).get(1) instanceof ScrollItemPurchased);
     }
