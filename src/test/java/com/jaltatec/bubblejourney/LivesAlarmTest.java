@@ -15,6 +15,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.jaltatec.bubblepiratequest.interfaces.IDbAdapter;
 import com.jaltatec.bubblepiratequest.start.BPQGame;
 
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * A lost life restored by the game's timer, and what happens while the player is away: the
@@ -118,10 +121,33 @@ public class LivesAlarmTest {
     }
 
     @Test
-    public void withNotificationsOffNoReminderIsSet() {
-        start().updateNotifications(false);
+    public void missingLivesWithNoCountdownStoredComeBackAtTheirFullTimeAfterAResume() throws Exception {
+        IDbAdapter db = start();
+        db.updateLives(-1);
+        controller.pause();
+        controller.resume();
+        Thread.sleep(1500);
+        frames(1);
+        assertEquals(2, db.getLives());
+        String remaining = game.getRemainingLifeRestoreTime();
+        assertTrue(remaining, remaining.compareTo("29:50") > 0 && remaining.compareTo("30:00") <= 0);
+    }
+
+    @Test
+    public void notificationsTurnedOffInSettingsStayOffAfterAReboot() {
+        IDbAdapter db = start();
+        BPQStartTest.touch(bpq, 616, 173);
+        Object view = ReflectionHelpers.getField(game.getCurScreen(), "view");
+        BPQStartTest.touchActor(bpq, ((ImageButton[]) ReflectionHelpers.getField(view, "tabButton"))[2]);
+        BPQStartTest.touchActor(bpq, ((Actor[][]) ReflectionHelpers.getField(view, "tabActors"))[2][6]);
+        assertFalse(db.getSettingsData().notificationsOn);
         controller.pause();
         assertNull(alarms.peekNextScheduledAlarm());
+
+        bpq.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        frames(1);
+        fireNextAlarm();
+        assertNull(shadowOf(notifications).getNotification(2));
     }
 
     @Test

@@ -25,12 +25,11 @@ public class GamePlayUtil {
 	private static PendingIntent pi;
 	
 	/**
-	 * When isNotifOn is false, nothing is written and no alarm is set; any alarm set before keeps
-	 * running.
+	 * The stored flag follows the setting; the alarm is set only when notifications are on.
 	 */
 	public static void preProcessGamePlayNotification(Context ctx, boolean isNotifOn) {
+		updateGamePlayInfoInPrefs(ctx, true, isNotifOn);
 		if (isNotifOn) {
-			updateGamePlayInfoInPrefs(ctx, true, isNotifOn);
 			setAlarm(ctx);
 		}
 	}

@@ -68,7 +68,7 @@ public class LivesRestoreUtil {
 					int difLives = livesLimit - livesCnt;
 					System.out.println("*** activity: difLives = " + difLives);
 					while (difLives > 0) {
-						bpqGame.restoreLife(timeToRestoreLife);
+						bpqGame.restoreLife(timeToRestoreLife*60*1000);
 						difLives--;
 					}
 				}
