@@ -13,11 +13,14 @@ import static org.junit.Assert.assertTrue;
 import android.view.KeyEvent;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.jaltatec.bubblepiratequest.camera.MapCamera;
+import com.jaltatec.bubblepiratequest.goods.CollectionItem;
 import com.jaltatec.bubblepiratequest.interfaces.IDbAdapter;
 import com.jaltatec.bubblepiratequest.map.LevelData;
 import com.jaltatec.bubblepiratequest.popup.BuyingCoinsPopup;
@@ -31,6 +34,7 @@ import com.jaltatec.bubblepiratequest.widgets.ScrollButton;
 import com.jaltatec.bubblepiratequest.widgets.Scroller;
 import com.jaltatec.bubblepiratequest.start.BPQGame;
 import com.jaltatec.bubblepiratequest.start.DesktopRun;
+import com.jaltatec.bubblepiratequest.utils.GameScreenStringUtils;
 
 import java.util.List;
 
@@ -41,8 +45,9 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Buying on the map's panel on Android: lives for coins, and coins, for which no store answers;
- * the collections paged two islands at a time, a complete one sold on its screen or from the
- * map's offer; a treasure-island chest for coins; the amulet offered on every fourth return to
+ * the collections paged two islands at a time, each item in the window showing its own tip, a
+ * complete one sold on its screen or from the map's offer; a treasure-island chest for coins, its
+ * popup leaving the stage when it closes; the amulet offered on every fourth return to
  * the map; the shop's pages and an amulet's description.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -144,8 +149,9 @@ public class EconomyTest {
         IDbAdapter db = toMap(1);
         game.restoreLife(30 * 60 * 1000);
         touchChest(db, 1);
-        assertTrue(popup() instanceof ChestPopup);
+        ChestPopup chest = (ChestPopup) popup();
         touch(bpq, 400, 265);
+        assertTrue(ReflectionHelpers.<Group>getField(chest, "popupGroup").getActors().isEmpty());
         assertEquals(1000 - 500, db.getMoney());
         assertEquals(4, db.getLivesLimit());
         assertEquals(4, db.getLives());
@@ -168,6 +174,14 @@ public class EconomyTest {
         touch(bpq, 616, 70);
         frames(10);
         assertTrue(popup() instanceof CollectionSalePopup);
+        Image[] items = ReflectionHelpers.getField(popup(), "items");
+        for (int i = 0; i < 5; i++) {
+            int[] centre = DesktopRun.onScreen(items[i], 0.5f, 0.5f);
+            assertTrue(items[i].x >= 0 && items[i].x + items[i].width <= 800 && centre[1] > 0 && centre[1] < 480);
+            touch(bpq, centre);
+            Object tip = ReflectionHelpers.getField(ReflectionHelpers.getField(popup(), "itemTip"), "toolTip");
+            assertEquals(db.getCollectionsData().get(i).name, ReflectionHelpers.getField(tip, "tooltipText"));
+        }
         touch(bpq, 400, 100);
         assertEquals(1500, db.getMoney());
     }
@@ -215,6 +229,15 @@ public class EconomyTest {
         toMap(0);
         touch(bpq, 75, 192);
         assertTrue(game.getCurScreen() instanceof CollectionScreen);
+        Sprite[] items = ReflectionHelpers.getField(game.getCurScreen(), "itemSprites");
+        List<CollectionItem> data = game.getDbAdapter().getCollectionsData();
+        String tip = GameScreenStringUtils.getCollectionsScreenText()[2];
+        for (int i = 0; i < 10; i++) {
+            Sprite item = items[i];
+            assertTrue(item.getX() >= 0 && item.getX() + item.getWidth() <= 800 && item.getY() >= 0 && item.getY() + item.getHeight() <= 480);
+            touch(bpq, (int) (item.getX() + item.getWidth() / 2), 480 - (int) (item.getY() + item.getHeight() / 2));
+            assertTrue(ReflectionHelpers.<String>getField(ReflectionHelpers.getField(game.getCurScreen(), "itemTip"), "tooltipText").startsWith(data.get(i).name + tip));
+        }
         touch(bpq, 290, 240);
         assertEquals(2, (int) ReflectionHelpers.getField(game.getCurScreen(), "currentArea"));
         touch(bpq, 510, 170);

@@ -52,8 +52,10 @@ public class Stage extends InputAdapter {
 		root.addActor(actor);
 	}
 
+	/** Removes the actor from whichever group holds it. */
 	public void removeActor(Actor actor) {
-		root.removeActor(actor);
+		if (actor.parent != null)
+			actor.parent.removeActor(actor);
 	}
 
 	public void act(float delta) {

@@ -358,7 +358,7 @@ public class CollectionSalePopup extends BasePopup {
 			collectionItems = game.getDbAdapter().getCollectionsData();
 			
 			game.getLogger().collectionExchange(
-								"Collection of Island " + area, price);
+								"Collection of Island " + (area + 1), price);
 		}
 		
 	}

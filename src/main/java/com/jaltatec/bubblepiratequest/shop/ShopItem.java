@@ -245,7 +245,7 @@ public class ShopItem extends Table {
                         // Stat 0 means not yet bought; fillOpenSlotTable shows the bought image
                         // for stat 1 or above. Closed or bought items ignore the tap apart from
                         // the tip area.
-                        if ((!closed) && (inventory.getStat() == 0)) {// can only buy open, not yet bought items
+                        if ((!closed) && (ShopItem.this.inventory.getStat() == 0)) {// can only buy open, not yet bought items
                             ((ShopTable) parent).hideAllHighLighing();
                             playButtonSound();
                             highlighed = true;
