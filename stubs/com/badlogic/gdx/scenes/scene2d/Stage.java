@@ -52,9 +52,9 @@ public class Stage extends InputAdapter {
 		root.addActor(actor);
 	}
 
-	/** Removes the actor from whichever group holds it. */
+	/** Removes the actor from whichever group holds it; null or a removed actor is left alone. */
 	public void removeActor(Actor actor) {
-		if (actor.parent != null)
+		if (actor != null && actor.parent != null)
 			actor.parent.removeActor(actor);
 	}
 
