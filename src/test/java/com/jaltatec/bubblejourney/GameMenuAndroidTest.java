@@ -6,6 +6,8 @@ import static com.jaltatec.bubblejourney.BPQStartTest.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,17 +16,24 @@ import android.content.res.Configuration;
 import android.view.KeyEvent;
 
 import com.jaltatec.bubblepiratequest.screen.GameMenuScreen;
+import com.jaltatec.bubblepiratequest.screen.MainMenuScreen;
+import com.jaltatec.bubblepiratequest.screen.Screen;
+import com.jaltatec.bubblepiratequest.utils.GameUtils;
 
+import java.lang.reflect.Field;
 import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 /**
  * The game menu on Android: BACK opens the exit dialog, Continue closes it and Exit leaves the
  * app; the game-center button meets a service that can't be reached; the settings' invitation
- * and rating open their apps; a change of the device's language shows the restart tooltip.
+ * and rating open their apps; on a French device the menu loads and opens the map; each change
+ * of the device's language reaches the running game and shows the restart tooltip.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameMenuAndroidTest {
@@ -70,13 +79,34 @@ public class GameMenuAndroidTest {
     }
 
     @Test
-    public void aNewDeviceLanguageShowsTheRestartTooltip() {
+    @Config(qualifiers = "+fr")
+    public void onAFrenchDeviceTheMenuLoadsAndStartOpensTheMap() {
         BPQ bpq = BPQStartTest.launch(true).get();
         frames(10);
-        Configuration configuration = new Configuration(bpq.getResources().getConfiguration());
-        configuration.locale = Locale.FRENCH;
-        bpq.onConfigurationChanged(configuration);
-        frames(1);
-        assertNotNull(game(bpq).getCurScreen().getLocaleTooltip());
+        assertEquals(GameUtils.localeType.French, GameUtils.getCurLocale());
+        assertTrue(game(bpq).getCurScreen() instanceof GameMenuScreen);
+        touch(bpq, 616, 70);
+        assertTrue(game(bpq).getCurScreen() instanceof MainMenuScreen);
+    }
+
+    @Test
+    public void eachNewDeviceLanguageShowsTheRestartTooltipOnTheRunningGame() throws Exception {
+        Field batch = Screen.class.getDeclaredField("batch");
+        batch.setAccessible(true);
+        ActivityController<BPQ> controller = BPQStartTest.launch(true);
+        frames(10);
+        BPQ bpq = controller.get();
+        Screen menu = game(bpq).getCurScreen();
+        for (Locale locale : new Locale[] { Locale.FRENCH, Locale.GERMAN }) {
+            Configuration configuration = new Configuration(bpq.getResources().getConfiguration());
+            configuration.setLocale(locale);
+            controller.configurationChange(configuration);
+            frames(1);
+            assertSame(bpq, controller.get());
+            assertNotNull(menu.getLocaleTooltip());
+            assertNotNull(batch.get(menu));
+            touch(bpq, 200, 240);
+            assertNull(menu.getLocaleTooltip());
+        }
     }
 }

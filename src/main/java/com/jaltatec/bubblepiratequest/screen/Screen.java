@@ -56,6 +56,9 @@ public abstract class Screen {
                                 + menuScreenUtils.getSystemTooltipNinepatchBounds().height) / 2f)
                         , tip, game.getGraphicsLoader().getFont("data/font/myriadproregular.ttf",
                         menuScreenUtils.getTooltipFontSize()));
+                if(batch == null) {
+                    batch = new SpriteBatch();
+                }
 
                 menuScreenUtils.dispose();
             }
@@ -75,8 +78,7 @@ public abstract class Screen {
     }
 
     /**
-     * Also disposes the batch, so after this presentLocaleTooltip does nothing even if a tooltip
-     * is created again.
+     * Also disposes the batch; createLocaleTooltip makes a new one for the next tooltip.
      */
     public void removeLocaleTooltip() {
         if(localeTooltip != null) {
