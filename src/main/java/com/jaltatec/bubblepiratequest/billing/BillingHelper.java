@@ -44,6 +44,7 @@ public class BillingHelper implements IBillingHelper {
 		this.statisticsProvider = statisticsProvider;
 		mBillingService = new BillingService();
 		mBillingService.setContext(act);
+		mBillingService.setDbAdapter(dba);
 		mHandler = new Handler();
 		mBPQPurchaseObserver = new BPQPurchaseObserver(act, mHandler);
 		// The observer must be registered before any request is made so that responses to the

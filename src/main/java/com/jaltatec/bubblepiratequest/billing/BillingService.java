@@ -11,14 +11,23 @@ import android.os.Parcel;
 import android.os.RemoteException;
 import android.util.Log;
 
+import com.jaltatec.bubblepiratequest.billing.Consts.PurchaseState;
 import com.jaltatec.bubblepiratequest.billing.Consts.ResponseCode;
+import com.jaltatec.bubblepiratequest.db.DBAdapter;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Client of the store's in-app billing service. Each request binds the store's service when it
  * is not bound yet and is sent once the service is connected. Where no store offers the service
- * every request returns false at once and the observer hears that billing is unsupported.
+ * every request returns false at once and the observer hears that billing is unsupported. The
+ * store's broadcasts reach the client built last through BillingReceiver.
  */
 public class BillingService {
     private static final String TAG = "BillingService";
@@ -26,9 +35,14 @@ public class BillingService {
     private static final String BIND_ACTION = "com.android.vending.billing.MarketBillingService.BIND";
     private static final String SERVICE_DESCRIPTOR = "com.android.vending.billing.IMarketBillingService";
 
+    private static volatile BillingService sInstance;
+
     private Context mContext;
+    private DBAdapter mDb;
     private IBinder mService;
     private final LinkedList<BillingRequest> mPendingRequests = new LinkedList<BillingRequest>();
+    /** Requests the store has taken, by the id its response code broadcast names them with. */
+    private final HashMap<Long, BillingRequest> mSentRequests = new HashMap<Long, BillingRequest>();
 
     private final ServiceConnection mConnection = new ServiceConnection() {
         @Override
@@ -55,6 +69,12 @@ public class BillingService {
         }
 
         void onResponse(Bundle response, ResponseCode responseCode) {
+        }
+
+        /**
+         * The outcome the store broadcasts later for a request it took.
+         */
+        void responseCodeReceived(ResponseCode responseCode) {
         }
 
         /**
@@ -86,6 +106,9 @@ public class BillingService {
                 mService.transact(IBinder.FIRST_CALL_TRANSACTION, data, reply, 0);
                 reply.readException();
                 Bundle response = reply.readInt() != 0 ? Bundle.CREATOR.createFromParcel(reply) : new Bundle();
+                if (response.containsKey("REQUEST_ID")) {
+                    mSentRequests.put(response.getLong("REQUEST_ID"), this);
+                }
                 onResponse(response, ResponseCode.valueOf(response.getInt("RESPONSE_CODE", ResponseCode.RESULT_ERROR.ordinal())));
                 return true;
             } catch (RemoteException e) {
@@ -134,7 +157,8 @@ public class BillingService {
         }
 
         /**
-         * The store shows its own buy page; its outcome comes back as a purchase notification.
+         * The store shows its own buy page; its outcome comes back as a response code broadcast
+         * and, when bought, as a purchase notification. A refusal is told at once.
          */
         @Override
         void onResponse(Bundle response, ResponseCode responseCode) {
@@ -146,6 +170,13 @@ public class BillingService {
                     responseCode = ResponseCode.RESULT_ERROR;
                 }
             }
+            if (responseCode != ResponseCode.RESULT_OK) {
+                responseCodeReceived(responseCode);
+            }
+        }
+
+        @Override
+        void responseCodeReceived(ResponseCode responseCode) {
             ResponseHandler.responseCodeReceived(this, responseCode);
         }
     }
@@ -163,11 +194,78 @@ public class BillingService {
 
         @Override
         void onResponse(Bundle response, ResponseCode responseCode) {
+            if (responseCode != ResponseCode.RESULT_OK) {
+                responseCodeReceived(responseCode);
+            }
+        }
+
+        @Override
+        void responseCodeReceived(ResponseCode responseCode) {
             ResponseHandler.responseCodeReceived(this, responseCode);
         }
     }
 
+    /**
+     * Asks the store for the orders behind notification ids; they come back as a purchase state
+     * broadcast.
+     */
+    class GetPurchaseInformation extends BillingRequest {
+        private final String[] mNotifyIds;
+
+        GetPurchaseInformation(String[] notifyIds) {
+            mNotifyIds = notifyIds;
+        }
+
+        @Override
+        String method() {
+            return "GET_PURCHASE_INFORMATION";
+        }
+
+        @Override
+        void addParams(Bundle request) {
+            request.putLong("NONCE", System.nanoTime());
+            request.putStringArray("NOTIFY_IDS", mNotifyIds);
+        }
+    }
+
+    /**
+     * Tells the store that the orders of these notification ids are recorded, so it stops sending
+     * them.
+     */
+    class ConfirmNotifications extends BillingRequest {
+        private final String[] mNotifyIds;
+
+        ConfirmNotifications(String[] notifyIds) {
+            mNotifyIds = notifyIds;
+        }
+
+        @Override
+        String method() {
+            return "CONFIRM_NOTIFICATIONS";
+        }
+
+        @Override
+        void addParams(Bundle request) {
+            request.putStringArray("NOTIFY_IDS", mNotifyIds);
+        }
+    }
+
     public BillingService() {
+        sInstance = this;
+    }
+
+    /**
+     * The client of the running game, or null when none is.
+     */
+    static BillingService getInstance() {
+        return sInstance;
+    }
+
+    /**
+     * The database the store's orders are recorded in.
+     */
+    public void setDbAdapter(DBAdapter db) {
+        mDb = db;
     }
 
     public void setContext(Context context) {
@@ -206,10 +304,52 @@ public class BillingService {
         return new RestoreTransactions().run();
     }
 
+    public boolean getPurchaseInformation(String[] notifyIds) {
+        return new GetPurchaseInformation(notifyIds).run();
+    }
+
+    /**
+     * Reads the store's purchase state answer, hands each order to the response handler, which
+     * records it and grants its goods, then confirms the orders' notification ids to the store.
+     */
+    public void purchaseStateChanged(String signedData) {
+        ArrayList<String> notifyIds = new ArrayList<String>();
+        try {
+            JSONArray orders = new JSONObject(signedData).optJSONArray("orders");
+            for (int i = 0; orders != null && i < orders.length(); i++) {
+                JSONObject order = orders.getJSONObject(i);
+                if (order.has("notificationId")) {
+                    notifyIds.add(order.getString("notificationId"));
+                }
+                ResponseHandler.purchaseResponse(mDb, PurchaseState.valueOf(order.getInt("purchaseState")),
+                        order.getString("productId"), order.optString("orderId", ""), order.getLong("purchaseTime"),
+                        order.has("developerPayload") ? order.getString("developerPayload") : null);
+            }
+        } catch (JSONException e) {
+            Log.w(TAG, "unreadable purchase state", e);
+        }
+        if (!notifyIds.isEmpty()) {
+            new ConfirmNotifications(notifyIds.toArray(new String[notifyIds.size()])).run();
+        }
+    }
+
+    /**
+     * The store's later outcome of a request it took.
+     */
+    public void responseCodeReceived(long requestId, ResponseCode responseCode) {
+        BillingRequest request = mSentRequests.remove(requestId);
+        if (request != null) {
+            request.responseCodeReceived(responseCode);
+        }
+    }
+
     public void unbind() {
         if (mService != null) {
             mContext.unbindService(mConnection);
             mService = null;
+        }
+        if (sInstance == this) {
+            sInstance = null;
         }
     }
 }

@@ -62,9 +62,8 @@ public class StatProvider implements StatisticsProvider {
 	}
 
 	public void releaseContext() {
-		// Sets the reference itself to null, so a Fiksu report before the next setContext throws
-		// NullPointerException instead of passing null.
-		context = null;
+		// Empties the reference, so a Fiksu report before the next setContext passes null.
+		context = new WeakReference<Context>(null);
 	}
 
 	/**
