@@ -4,9 +4,12 @@ import static com.jaltatec.bubblejourney.BPQStartTest.frames;
 import static com.jaltatec.bubblejourney.BPQStartTest.game;
 import static com.jaltatec.bubblejourney.BPQStartTest.key;
 import static com.jaltatec.bubblejourney.BPQStartTest.touch;
+import static com.jaltatec.bubblejourney.BPQStartTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
@@ -20,7 +23,12 @@ import com.badlogic.gdx.math.Vector3;
 import com.jaltatec.bubblepiratequest.camera.MapCamera;
 import com.jaltatec.bubblepiratequest.interfaces.IDbAdapter;
 import com.jaltatec.bubblepiratequest.map.AreaData;
+import com.jaltatec.bubblepiratequest.map.Cloud;
 import com.jaltatec.bubblepiratequest.map.LevelData;
+import com.jaltatec.bubblepiratequest.map.MapAreas;
+import com.jaltatec.bubblepiratequest.map.MapObjects;
+import com.jaltatec.bubblepiratequest.map.Path;
+import com.jaltatec.bubblepiratequest.map.Ship;
 import com.jaltatec.bubblepiratequest.popup.BuyingCoinsPopup;
 import com.jaltatec.bubblepiratequest.popup.BuyingLivesPopup;
 import com.jaltatec.bubblepiratequest.screen.CollectionScreen;
@@ -214,15 +222,46 @@ public class MapTest {
         db.updateAreasData();
     }
 
+    /**
+     * The ship sails from island 1 to island 2, the clouds over island 2 clear, the camera flies
+     * to the new level, whose trail then draws; the map takes input again, and the next visit
+     * opens nothing.
+     */
     @Test
     public void anIslandOpensAfterItsFirstLevelIsReached() {
         IDbAdapter db = start(true);
+        toMap();
+        key(bpq, KeyEvent.KEYCODE_BACK);
         for (int level = 1; level <= 3; level++)
             win(db, level);
         assertEquals(2, db.getAreasData().get(1).getStat());
-        toMap();
-        frames(20);
+        touch(bpq, 616, 70);
+        MainMenuScreen map = (MainMenuScreen) game.getCurScreen();
+        MapAreas areas = ReflectionHelpers.getField(map, "mapAreas");
+        Ship ship = ReflectionHelpers.getField(areas, "ship");
+        float shipStart = ship.getX();
+        List<Cloud> clouds = areas.getAreaById(2).getClouds();
+        assertTrue(areas.isNeedOpeningAnimation());
+        assertNull(Gdx.input.getInputProcessor());
+        assertTrue(until(() -> ship.getX() > shipStart + 100));
+
+        assertTrue(until(() -> !areas.isNeedOpeningAnimation()));
+        assertFalse(clouds.isEmpty());
+        for (Cloud cloud : clouds)
+            assertEquals(0, cloud.getColor().a, 0.01);
         assertEquals(1, db.getAreasData().get(1).getStat());
+
+        List<Path> trails = ReflectionHelpers.getField(areas.getAreaById(2), "trails");
+        assertTrue(until(() -> ReflectionHelpers.<Boolean>getField(trails.get(0), "notifyTrailAnimationFinished")));
+        assertTrue(until(() -> !ReflectionHelpers.<Boolean>getField(map, "startTweenAnim")));
+        MapObjects marks = ReflectionHelpers.getField(map, "mapObjects");
+        assertEquals(marks.getOpenedLevelMarkCenterX(), camera().getPosition().x, 2);
+        assertEquals(marks.getOpenedLevelMarkCenterY(), camera().getPosition().y, 2);
+        assertSame(ReflectionHelpers.getField(map, "inputMultiplexer"), Gdx.input.getInputProcessor());
+
+        key(bpq, KeyEvent.KEYCODE_BACK);
+        toMap();
+        assertFalse(ReflectionHelpers.<MapAreas>getField(game.getCurScreen(), "mapAreas").isNeedOpeningAnimation());
     }
 
     @Test

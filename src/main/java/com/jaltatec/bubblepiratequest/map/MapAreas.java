@@ -499,7 +499,7 @@ public class MapAreas {
 			t.push(Tween.to(cam, 1, ANIMATION_TIME).target(toOpenedLevelX, toOpenedLevelY).ease(Expo.OUT));
 			t.push(Tween.to(cam, 2, ANIMATION_TIME).target(cam.getMinZoomValue()).ease(Expo.OUT));
 			t.end();
-			t.end().setCallback(new TweenCallback() {
+			t.setCallback(new TweenCallback() {
 				@Override
 				public void onEvent(int type, BaseTween<?> source) {
 					startCloudsAnim = false;

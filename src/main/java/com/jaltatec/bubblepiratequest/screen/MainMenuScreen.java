@@ -383,9 +383,9 @@ public class MainMenuScreen extends Screen implements
 			map.presentMap(batch);
 			batch.end();
 
-			// Trails are drawn only at minimum zoom and after the popups that gate them have
-			// cleared needStartTrailAnim.
-			if (mapCamera.isMinZoom() && needStartTrailAnim) {
+			// Trails are drawn only at minimum zoom, after the popups that gate them have set
+			// needStartTrailAnim, and not while an island's opening animation holds the tweens.
+			if (mapCamera.isMinZoom() && needStartTrailAnim && !mapAreas.isNeedOpeningAnimation()) {
 				trailsRenderer.setProjectionMatrix(mapCamera
 						.getCameraCombined());
 				trailsRenderer.setColor(Color.WHITE);
