@@ -68,7 +68,13 @@ public class BillingService {
         void addParams(Bundle request) {
         }
 
+        /**
+         * A request the store refused is told its outcome at once.
+         */
         void onResponse(Bundle response, ResponseCode responseCode) {
+            if (responseCode != ResponseCode.RESULT_OK) {
+                responseCodeReceived(responseCode);
+            }
         }
 
         /**
@@ -158,7 +164,7 @@ public class BillingService {
 
         /**
          * The store shows its own buy page; its outcome comes back as a response code broadcast
-         * and, when bought, as a purchase notification. A refusal is told at once.
+         * and, when bought, as a purchase notification.
          */
         @Override
         void onResponse(Bundle response, ResponseCode responseCode) {
@@ -170,9 +176,7 @@ public class BillingService {
                     responseCode = ResponseCode.RESULT_ERROR;
                 }
             }
-            if (responseCode != ResponseCode.RESULT_OK) {
-                responseCodeReceived(responseCode);
-            }
+            super.onResponse(response, responseCode);
         }
 
         @Override
@@ -190,13 +194,6 @@ public class BillingService {
         @Override
         void addParams(Bundle request) {
             request.putLong("NONCE", System.nanoTime());
-        }
-
-        @Override
-        void onResponse(Bundle response, ResponseCode responseCode) {
-            if (responseCode != ResponseCode.RESULT_OK) {
-                responseCodeReceived(responseCode);
-            }
         }
 
         @Override

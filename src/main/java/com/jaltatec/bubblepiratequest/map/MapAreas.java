@@ -405,8 +405,8 @@ public class MapAreas {
 	}
 
 	/**
-	 * Every area still marked AREA_JUST_OPENED gets its own cloud timeline. If none is found, no
-	 * listener call happens here and startOpeningAnim stays set.
+	 * Every area still marked AREA_JUST_OPENED gets its own cloud timeline; the one of the area the
+	 * ship leads to ends the opening.
 	 */
 	private void prepareCloudAnimation(MapCamera cam) {
 		if (areas == null) {
@@ -502,14 +502,16 @@ public class MapAreas {
 			t.setCallback(new TweenCallback() {
 				@Override
 				public void onEvent(int type, BaseTween<?> source) {
+					// Only the timeline of the island the ship leads to ends the opening; the
+					// clouds of other just-opened islands fade beside it.
+					if (areas.get(i).getId() != shipLeadsToAreaId)
+						return;
 					startCloudsAnim = false;
 					startOpeningAnim = false;
-					// Reports shipLeadsToAreaId, not the animated area's id; it stays -1 if no
-					// area was just opened during creation.
 					mapAreaOpeningAnimationListener.openingAnimationFinished(shipLeadsToAreaId);
 				}
 			}).setCallbackTriggers(TweenCallback.COMPLETE).start(game.getGraphicsLoader().getTweenManager());
-		} else {
+		} else if (areas.get(i).getId() == shipLeadsToAreaId) {
 			startCloudsAnim = false;
 			startOpeningAnim = false;
 			mapAreaOpeningAnimationListener.openingAnimationFinished(shipLeadsToAreaId);
