@@ -217,7 +217,7 @@ public class RollView {
 		}
 		int[] result = new int[slotIconsCount];
 		for(int i = 0; i < slotIconsCount; i++){
-			result[i] = rollingSequence[offset + i];
+			result[slotIconsCount == RollsController.MIN_CELLS_ON_SCREEN ? slotIconsCount - 1 - i : i] = rollingSequence[offset + i];
 		}
 		return result;
 	}
