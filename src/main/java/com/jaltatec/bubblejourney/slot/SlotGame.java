@@ -44,10 +44,9 @@ public class SlotGame implements SlotControlsListener {
      */
     public void resetBet() {
         slotAnalyzer.resetBetMultiplier();
-        // Here betLevel becomes 100 and the total omits the x100 factor, so level 3 still yields
-        // 300, the same figure as a x1 bet elsewhere.
-        betLevel = 100;
-        totalBet = currentLevel * betLevel;
+        // Here betLevel returns to x1, so level 3 yields 300, the same figure as the constructor.
+        betLevel = 1;
+        totalBet = currentLevel * betLevel * 100;
     }
 
     /**
