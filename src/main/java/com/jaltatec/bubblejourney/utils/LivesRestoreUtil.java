@@ -144,10 +144,11 @@ public class LivesRestoreUtil {
 	
 	private static void cancelAlarm(Context ctx) {
 		AlarmManager am = (AlarmManager)ctx.getSystemService(Context.ALARM_SERVICE);
-		if (pi != null) {
-	    	am.cancel(pi);
-	    	pi = null;
-	    }
+		if (pi == null) {
+			pi = PendingIntent.getBroadcast(ctx, 0, new Intent(ctx, OnAlarmReceiver.class), 0);
+		}
+		am.cancel(pi);
+		pi = null;
 	}
 	
 	public static void proceedLivesRestore(Context ctx) {
