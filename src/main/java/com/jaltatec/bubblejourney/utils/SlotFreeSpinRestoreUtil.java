@@ -93,7 +93,9 @@ public class SlotFreeSpinRestoreUtil {
         SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
         long result = prefs.getLong(RESTORE_REMAINING_MS, DEF_TIME);
         AlarmManager am = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
-        am.cancel(pi);
+        PendingIntent toCancel = pi != null ? pi
+                : PendingIntent.getBroadcast(context, 0, new Intent(context, SpinRestoreAlarmReceiver.class), 0);
+        am.cancel(toCancel);
         System.out.println("ZZZ on finish returned - "+result);
         return result;
     }
