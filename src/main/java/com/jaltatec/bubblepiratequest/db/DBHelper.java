@@ -680,7 +680,7 @@ public class DBHelper extends SQLiteOpenHelper {
 	
 	private void upgradeGamestatToV3(SQLiteDatabase db) {
 		String s;
-		String gamestatAlterPattern = "alter table GameStat add column %s integer default %d";
+		String gamestatAlterPattern = "alter table GameStat add column %s integer default %s";
 		
 		// Migrated rows get -1 in bonusAreaOpen. A freshly created table defaults to 0, so code
 		// that reads this column can see either value.
