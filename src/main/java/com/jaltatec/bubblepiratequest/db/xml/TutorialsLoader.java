@@ -110,23 +110,22 @@ public class TutorialsLoader {
 		sqlBuilder.append("available_after_level");
 		sqlBuilder.append(")");
 		sqlBuilder.append(" VALUES ").append("(");
-		// Text values are quoted but not escaped, so a single quote inside a tutorial text breaks
-		// this statement and the row is skipped after the stack trace.
+		// Text values are quoted, and single quotes inside tutorial texts are doubled.
 		sqlBuilder.append("'"+tutorial.getLevelId()+"'").append(", ");
 		sqlBuilder.append("'"+tutorial.getActivate()+"'").append(", ");
 		sqlBuilder.append("'"+tutorial.getPosition()+"'").append(", ");
 		sqlBuilder.append("'"+tutorial.getHighlight()+"'").append(", ");
 		sqlBuilder.append("'"+tutorial.getArrowTo().x+"'").append(", ");
 		sqlBuilder.append("'"+tutorial.getArrowTo().y+"'").append(", ");
-		sqlBuilder.append("'"+tutorial.getText()+"'").append(", ");
+		sqlBuilder.append("'"+escapeQuotes(tutorial.getText())+"'").append(", ");
 		// Without a text condition the three condition columns get a single space, not an empty
 		// string; updateRecord writes the same value so the two paths agree.
 		sqlBuilder.append(tutorial.getTextCondition() == null ? "'"+" "+"'" :
 				"'"+tutorial.getTextCondition().getConditionName()+"'").append(", ");
 		sqlBuilder.append(tutorial.getTextCondition() == null ? "'"+" "+"'" :
-				"'"+tutorial.getTextCondition().getTextIfTrue()+"'").append(", ");
+				"'"+escapeQuotes(tutorial.getTextCondition().getTextIfTrue())+"'").append(", ");
 		sqlBuilder.append(tutorial.getTextCondition() == null ? "'"+" "+"'" :
-				"'"+tutorial.getTextCondition().getTextIfFalse()+"'").append(", ");
+				"'"+escapeQuotes(tutorial.getTextCondition().getTextIfFalse())+"'").append(", ");
 		// New rows always start as not shown.
 		sqlBuilder.append("0").append(", ");
 		sqlBuilder.append(tutorial.getAd() == null ? "''" : "'"+tutorial.getAd()+"'").append(", ");
@@ -165,16 +164,16 @@ public class TutorialsLoader {
 		sqlBuilder.append("arrow_to_y").append("=").append(tutorial.getArrowTo().y).
 				append(", ");
 		sqlBuilder.append("tutorialtext").append("=").append("'").
-				append(tutorial.getText()).append("', ");
+				append(escapeQuotes(tutorial.getText())).append("', ");
 		sqlBuilder.append("condition").append("=").append("'").
 				append(tutorial.getTextCondition() == null ? " " : tutorial.getTextCondition().
 						getConditionName()).append("', ");
 		sqlBuilder.append("text_if_true").append("=").append("'").
-				append(tutorial.getTextCondition() == null ? " " : tutorial.getTextCondition().
-						getTextIfTrue()).append("', ");
+				append(tutorial.getTextCondition() == null ? " " : escapeQuotes(tutorial.getTextCondition().
+						getTextIfTrue())).append("', ");
 		sqlBuilder.append("text_if_false").append("=").append("'").
-				append(tutorial.getTextCondition() == null ? " " : tutorial.getTextCondition().
-						getTextIfFalse()).append("', ");
+				append(tutorial.getTextCondition() == null ? " " : escapeQuotes(tutorial.getTextCondition().
+						getTextIfFalse())).append("', ");
 		sqlBuilder.append("ad").append("=").append("'").
 				append(tutorial.getAd() == null ? "" : tutorial.getAd()).append("', ");
 		sqlBuilder.append("spotlight").append("=").append("'").
@@ -199,9 +198,9 @@ public class TutorialsLoader {
 	public void markTutorialAsShowed(int id) {
 		StringBuilder sqlBuilder = new StringBuilder();
 		sqlBuilder.append("UPDATE ").append("tutorials").append(" SET ");
-		// The statement has no WHERE clause, so every row in tutorials gets showed set to 1 and
-		// the id argument is not used.
+		// Only the row with the given id gets showed set to 1.
 		sqlBuilder.append("showed").append("=").append(1);
+		sqlBuilder.append(" WHERE ").append("_id").append("=").append(id);
 
 		SQLiteStatement st = null;
 		try {
@@ -250,6 +249,10 @@ public class TutorialsLoader {
 		}
 		// Reached only after a database error, which is treated the same as no matching row.
 		return null;
+	}
+
+	private static String escapeQuotes(Object value) {
+		return value == null ? null : value.toString().replace("'", "''");
 	}
 
 	/**
