@@ -136,22 +136,28 @@ public class AmuletsPanel implements IButtonClickListener {
 
 
     /**
-     * Calling this again does not remove the old scroller or buttons from controls;
-     * removeScrollBar is the way to clear them.
+     * Calling this again removes the old scroller and the scroll buttons from controls before
+     * building the new layout; removeScrollBar disposes them entirely.
      */
     public void createAmuletsLayout() {
+        controls.remove(scroller);
+        if (scroller != null) {
+            scroller.dispose();
+        }
+        scroller = null;
+        controls.remove(scrollUpButton);
+        controls.remove(scrollDownButton);
         //Amulet icons list
         layout = new AmuletLayout(stage, amuletsTextures, amulets, scrolls, bottomY, topY, scrollPaneX, amuletsFont, amuletsListener, this);
-        // The scroll buttons join the input list only when the items overflow; otherwise they are
-        // nulled so render and move skip them.
+        layout.moveByX(layoutPositionX - rightXLimit);
+        // The scroll buttons join the input list only when the items overflow; otherwise they stay
+        // out of controls and render skips them while there is no scroller.
         if (layout.needScroll()) {
             createScrollBar();
+            scroller.moveByX(layoutPositionX - rightXLimit);
             layout.registerScroll(scroller);
             controls.add(scrollUpButton);
             controls.add(scrollDownButton);
-        } else {
-            scrollDownButton = null;
-            scrollUpButton = null;
         }
     }
 
@@ -260,10 +266,10 @@ public class AmuletsPanel implements IButtonClickListener {
     public void render(SpriteBatch batch) {
         layoutSprite.draw(batch);
         iconButton.render(batch);
-        if (scrollDownButton != null) {
+        if (scroller != null && scrollDownButton != null) {
             scrollDownButton.render(batch);
         }
-        if (scrollUpButton != null) {
+        if (scroller != null && scrollUpButton != null) {
             scrollUpButton.render(batch);
         }
         if (scroller != null) {
