@@ -40,7 +40,7 @@ public class Scroller implements IWidget{
         knobSprite = new Sprite(knobTexture);
         knobSprite.setSize(WorldConverter.convertToWorld(knobSprite.getWidth()),
                 WorldConverter.convertToWorld(knobSprite.getHeight()));
-        GraphicsScaler.scaleSpriteForScreen(scrollSprite);
+        GraphicsScaler.scaleSpriteForScreen(knobSprite);
 
         // Knob centre may travel from the scroll bottom to its top, so its y ranges over the
         // scroll height.
