@@ -87,6 +87,9 @@ public class BarrelCover {
             } else {
                 stateTime += Gdx.graphics.getDeltaTime();
                 keyFrame.setRegion(fallAnimation.getKeyFrame(stateTime, false));
+                if (flipHorizontally) {
+                    keyFrame.flip(true, false);
+                }
                 keyFrame.draw(batch);
                 if (fallAnimation.isAnimationFinished(stateTime)) {
                     fallingDown = false;
