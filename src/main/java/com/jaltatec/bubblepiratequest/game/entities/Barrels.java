@@ -330,9 +330,9 @@ public class Barrels implements IAmuletsSetChangedListener {
 
     @Override
     public void onAmuletsSetChanged(List<InventoryUtils.amuletTypes> newAmulets) {
-        // Each call that contains the amulet builds a new cover list and new cover bodies, and
-        // nothing here removes the earlier ones.
-        if (newAmulets.contains(InventoryUtils.amuletTypes.Amulet_of_Cunning)) {
+        // Covers and their bodies are built only the first time the amulet becomes active, so
+        // no earlier covers are left behind.
+        if (!trickAmulet && newAmulets.contains(InventoryUtils.amuletTypes.Amulet_of_Cunning)) {
             trickAmulet = true;
             setupBarrelsCovers();
         }
