@@ -12,4 +12,7 @@ public interface Graphics {
 
 	/** Seconds since the last frame. */
 	public float getDeltaTime();
+
+	/** Frames rendered in the last whole second. */
+	public int getFramesPerSecond();
 }

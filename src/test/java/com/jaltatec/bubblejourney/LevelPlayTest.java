@@ -379,6 +379,15 @@ public class LevelPlayTest {
         assertFalse(matrix.getBubbleAtPosition(2, 0) instanceof MistBubble);
     }
 
+    /** On a field as tall as the screen shows, Observation has nothing to scroll and gives the input back. */
+    @Test
+    public void observationOnAFieldThatFitsTheScreenGivesTheInputBack() {
+        playLevel4Holding(InventoryUtils.amuletTypes.Amulet_of_Observation);
+        field(TOP, TOP, TOP, TOP, TOP, TOP, TOP, TOP, TOP);
+        useAmulet(0);
+        assertTrue(until(() -> Gdx.input.getInputProcessor() != null));
+    }
+
     /**
      * Foresight and Accuracy switch the preview and the sight; Assistance brings two crabs that
      * stay, and with Tenacity a miss takes one crab, not two.

@@ -36,6 +36,8 @@ public class AndroidApplication extends Activity implements Application, Graphic
 	private boolean resumed, firstResume = true;
 	private long lastFrame;
 	private float deltaTime;
+	private int frames, framesPerSecond;
+	private long secondStart;
 
 	private final Runnable frame = new Runnable() {
 		public void run() {
@@ -44,6 +46,12 @@ public class AndroidApplication extends Activity implements Application, Graphic
 			long now = SystemClock.uptimeMillis();
 			deltaTime = (now - lastFrame) / 1000f;
 			lastFrame = now;
+			frames++;
+			if (now - secondStart >= 1000) {
+				framesPerSecond = frames;
+				frames = 0;
+				secondStart = now;
+			}
 			listener.render();
 			handler.postDelayed(this, FRAME_MILLIS);
 		}
@@ -170,6 +178,10 @@ public class AndroidApplication extends Activity implements Application, Graphic
 
 	public float getDeltaTime() {
 		return deltaTime;
+	}
+
+	public int getFramesPerSecond() {
+		return framesPerSecond;
 	}
 
 	public void setInputProcessor(InputProcessor processor) {

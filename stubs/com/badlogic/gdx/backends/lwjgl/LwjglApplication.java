@@ -31,6 +31,8 @@ public class LwjglApplication implements Application, Graphics, Input, Files {
 	private volatile boolean running = true;
 	private InputProcessor processor;
 	private float deltaTime;
+	private int frames, framesPerSecond;
+	private long secondStart;
 
 	public LwjglApplication(ApplicationListener listener, String title, int width, int height, boolean useGL2) {
 		this.listener = listener;
@@ -71,6 +73,12 @@ public class LwjglApplication implements Application, Graphics, Input, Files {
 			long now = System.nanoTime();
 			deltaTime = (now - last) / 1e9f;
 			last = now;
+			frames++;
+			if (now - secondStart >= 1000000000L) {
+				framesPerSecond = frames;
+				frames = 0;
+				secondStart = now;
+			}
 			listener.render();
 			try {
 				Thread.sleep(16);
@@ -147,6 +155,10 @@ public class LwjglApplication implements Application, Graphics, Input, Files {
 
 	public float getDeltaTime() {
 		return deltaTime;
+	}
+
+	public int getFramesPerSecond() {
+		return framesPerSecond;
 	}
 
 	public void setInputProcessor(InputProcessor processor) {

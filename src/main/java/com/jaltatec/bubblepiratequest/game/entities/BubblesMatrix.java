@@ -36,11 +36,12 @@ public class BubblesMatrix {
     private final int FINAL_FRONTIER_REMOVE_BUBBLES = MIN_CHAIN_LENGTH;
     /**
      * Frame count for roughly one second at the frame rate seen when the field is built; measured
-     * from one delta-time sample, so a slow first frame gives a short pause. A delta above one
-     * second gives 0, and since the counter is incremented before the comparison it never equals
-     * 0, so the overview would never turn back.
+     * from one delta-time sample, so a slow first frame gives a short pause. A zero delta falls
+     * back to the reported frame rate, and the length is never below one frame, so the overview
+     * always turns back.
      */
-    private final int OVERVIEW_PAUSE_LENGTH = (int) (1 / Gdx.graphics.getDeltaTime());
+    private final int OVERVIEW_PAUSE_LENGTH = Math.max(1, Gdx.graphics.getDeltaTime() > 0
+            ? (int) (1 / Gdx.graphics.getDeltaTime()) : Gdx.graphics.getFramesPerSecond());
     private final int MAX_BUBBLES_IN_ROW = 17;
     private final int MIN_BALLS_AT_FIRST_ROW = 9;
     /**
@@ -182,6 +183,13 @@ public class BubblesMatrix {
     }
 
     public void onOverviewRequest() {
+        if (totalRowsOnScreen == VISIBLE_ROWS) {
+            if (overviewAmuletRequest) {
+                observationListener.onObservationComplete();
+                overviewAmuletRequest = false;
+            }
+            return;
+        }
         moveBallsRow(totalRowsOnScreen - VISIBLE_ROWS);
         isOverviewing = true;
         isOverviewMoveDown = true;
