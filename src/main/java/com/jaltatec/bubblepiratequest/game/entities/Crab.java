@@ -279,7 +279,7 @@ public class Crab implements MoveObservable {
             moveCurrentStep = 0;
             ((Box2DUserData) body.getUserData()).setDeleteMarked(true);
         } else {
-            moveCurrentStep = movePath.size() - moveCurrentStep;
+            moveCurrentStep = Math.min(movePath.size() - moveCurrentStep, movePath.size() - 1);
         }
     }
 
