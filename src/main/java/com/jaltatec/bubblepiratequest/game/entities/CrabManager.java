@@ -123,8 +123,8 @@ public class CrabManager implements IAmuletsSetChangedListener {
     }
 
     private void applyCrabsScrolls(CrabType type) {
-        for (int i = 0; i < DEFAULT_CRABS_WITH_SCROLL; i++) {
-            // Each scroll or amulet adds DEFAULT_CRABS_WITH_SCROLL crabs at once. No sound is
+        for (int i = 0; i < DEFAULT_CRABS_WITH_SCROLL && crabs.size() < MAX_CRABS; i++) {
+            // Each scroll or amulet adds up to DEFAULT_CRABS_WITH_SCROLL crabs at once. No sound is
             // played, unlike a crab spawned in updateCrabs.
             Crab crab = new Crab(type, getPositionForNewCrab(), getUsualFramesForCrab(type), getMoveAnimationForCrabType(type), this);
             crabs.add(crab);
@@ -583,7 +583,8 @@ public class CrabManager implements IAmuletsSetChangedListener {
             if (type.equals(CrabType.STRIPED)) {
                 type = CrabType.GOLDEN;
             }
-        } else if (blueCrabsCount == MAX_BLUE_CRABS) {
+        }
+        if (blueCrabsCount == MAX_BLUE_CRABS) {
             if (type.equals(CrabType.BLUE)) {
                 type = CrabType.GOLDEN;
             }
@@ -642,7 +643,8 @@ public class CrabManager implements IAmuletsSetChangedListener {
             if (type.equals(CrabType.STRIPED)) {
                 type = CrabType.ORDINARY;
             }
-        } else if (blueCrabsCount == MAX_BLUE_CRABS) {
+        }
+        if (blueCrabsCount == MAX_BLUE_CRABS) {
             if (type.equals(CrabType.BLUE)) {
                 type = CrabType.ORDINARY;
             }
@@ -703,7 +705,7 @@ public class CrabManager implements IAmuletsSetChangedListener {
         if (amulets.contains(amuletTypes.Amulet_of_Tenacity)) {
             amuletOfTenacity = true;
         }
-        // Each time the amulet set is reported as containing Assistance, two more ordinary crabs
+        // Each time the amulet set is reported as containing Assistance, up to two more ordinary crabs
         // are added. Flags are only ever set here, never cleared.
         if (amulets.contains(amuletTypes.Amulet_of_Assistance)) {
             amuletOfAssistance = true;
