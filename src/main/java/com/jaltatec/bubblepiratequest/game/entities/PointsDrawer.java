@@ -98,6 +98,7 @@ public class PointsDrawer {
         GraphicsScaler.scaleSpriteForScreen(indicatorFillSprite);
         indicatorFillSprite.setPosition(fillSpitePosition.x, fillSpitePosition.y);
         indicatorSourceHeight = indicatorFillSprite.getHeight();
+        indicatorFillSprite.setSize(indicatorFillSprite.getWidth(), 0f);
         TextureRegion starAnimationTexture = textures.get(STAR_ANIMATION_KEY);
         starAnimationFrames = GraphicHepler.splitTexturesToFrames(starAnimationTexture, STAR_FRAMES_ROWS, STAR_FRAMES_COLS);
         // The last frame of the 2x7 sheet doubles as the still image of an earned star.
