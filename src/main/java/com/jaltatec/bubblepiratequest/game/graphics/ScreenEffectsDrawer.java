@@ -363,6 +363,8 @@ public class ScreenEffectsDrawer {
 			// pooled digit sprites, which are converted.
 			backSprite.setSize(backSprite.getWidth() * backCompressionRatio, WorldConverter.convertToWorld(backSprite.getHeight()));
 			GraphicsScaler.scaleSpriteForScreen(backSprite);
+			// The width keeps its derived value, since the digits are already scaled for the screen.
+			backSprite.setSize(valueSpritePaddingsWidth, backSprite.getHeight());
 			backSprite.setPosition(startPoint.x - backSprite.getWidth() / 2, startPoint.y);
 			backSprite.setOrigin(backSprite.getWidth() / 2, backSprite.getHeight() / 2);
 			if (debug) {
