@@ -11,7 +11,9 @@ import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.World;
 import com.jaltatec.bubblepiratequest.game.entities.Bubble;
 
+import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 
 /**
  * Owns the Box2D world, its body and fixture templates, and the count of live ball bodies; every
@@ -133,8 +135,8 @@ public class Box2DManager {
 
         // Integer screen size divided by PTM gives meters. For example, 1366 px at a PTM of 100
         // gives 13.66.
-        this.WORLD_WIDTH = (Gdx.graphics.getWidth() / PTM);
-        this.WORLD_HEIGHT = (Gdx.graphics.getHeight() / PTM);
+        this.WORLD_WIDTH = (Gdx.graphics.getWidth() / this.PTM);
+        this.WORLD_HEIGHT = (Gdx.graphics.getHeight() / this.PTM);
 
         // Gravity is -20 m/s² and sleeping is on, so resting bodies stop being simulated.
         world = new World(new Vector2(0,-20f), true);
@@ -304,6 +306,7 @@ public class Box2DManager {
     public int updateFallingBubbles(){
         // Call this only outside world.step, since destroying bodies during a step is not allowed.
         Iterator<Body> iterator = world.getBodies();
+        List<Body> bodiesToDestroy = new ArrayList<Body>();
         while(iterator.hasNext()){
             Body body = iterator.next();
             if(body == null) continue;
@@ -316,9 +319,9 @@ public class Box2DManager {
                     ((Bubble)box2DUserData.getParentObject()).onBubbleBodyPositionUpdated();
                 }
             }else { //destroy body if it was deleteMarked
-                // The body is destroyed while the world's body iterator is still in use. The break
-                // after a ball keeps the loop from going on after that.
-                world.destroyBody(body);
+                // The body is collected here and destroyed once the world's body iterator is no
+                // longer in use. The break after a ball keeps the loop from going on after that.
+                bodiesToDestroy.add(body);
                 if(box2DUserData.getGameObject().equals(Box2DUserData.GameObject.BALL)){
 
                     bubblesBodiesCount--;
@@ -327,6 +330,9 @@ public class Box2DManager {
                     break;//at most one ball body is destroyed per call
                 }
             }
+        }
+        for(Body body : bodiesToDestroy){
+            world.destroyBody(body);
         }
         return bubblesBodiesCount;
     }
