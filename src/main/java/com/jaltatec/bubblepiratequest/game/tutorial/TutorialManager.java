@@ -216,6 +216,7 @@ public class TutorialManager implements InfoPopup.OnCloseButtonListener {
         infoTip = null;
 
         showTutorial = false;
+        adScrollResoursesIsLoading = false;
 
         if (spotlight != null) {
             spotlight.dispose();
