@@ -591,7 +591,7 @@ public class MapObjects {
 	
 	/**
 	 * After this, methods that use game or touchedLevel will fail until createMapObjects runs
-	 * again. Chest marks are not disposed here.
+	 * again. Chest marks are cleared here.
 	 */
 	public void dispose() {
 		if(openedLevelMark != null) {
@@ -634,6 +634,11 @@ public class MapObjects {
 			landMarks.clear();
 			landMarks = null;
 		}
+		
+		if(chestMarks != null) {
+			chestMarks.clear();
+			chestMarks = null;
+		}
 		// Any shown landmark tooltip is released along with the marks.
 		hideLandMarkTooltip();
 		
@@ -664,6 +669,7 @@ public class MapObjects {
 	private void init() {
 		menuScreenUtils = MenuScreensManager.getMenuScreensUtils();
 		menuLocaleUtils = MenuLocaleManager.getMenuLocaleUtils();
+		touchedLevel = new int[2];
 	}
 
 }
