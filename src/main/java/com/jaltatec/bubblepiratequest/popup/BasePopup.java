@@ -264,10 +264,10 @@ public abstract class BasePopup implements InputProcessor {
                                                    String nameUp, String namePressed, String caption, Label.LabelStyle style) {
         TextureRegionDescription trdUp = description.getTextureRegionDescription(nameUp);
         TextureRegion textureRegionUp = defineTextureRegion(trdUp);
-        // Unlike createImageButton, the background position and offset are scaled here too, not
-        // just the pad.
-        float cx = scale(background.getBGl().x + trdUp.getLeftPad() + GameUtils.getRightOffset() / 2.0f) - deltaW;
-        float cy = scale(background.getBGl().y + trdUp.getBottomPad() + GameUtils.getBottomOffset() / 2.0f) - deltaH;
+        // As in createImageButton, only the pad is scaled, not the background position and
+        // offset.
+        float cx = background.getBGl().x + scale(trdUp.getLeftPad()) + GameUtils.getRightOffset() / 2.0f - deltaW;
+        float cy = background.getBGl().y + scale(trdUp.getBottomPad()) + GameUtils.getBottomOffset() / 2.0f - deltaH;
         TextureRegion textureRegionPressed = defineTextureRegion(description.getTextureRegionDescription(
                 namePressed));
         ImageButton button = new ImageButton(textureRegionUp, textureRegionPressed);
