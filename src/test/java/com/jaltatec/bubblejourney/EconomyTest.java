@@ -8,6 +8,7 @@ import static com.jaltatec.bubblejourney.BPQStartTest.touchActor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
@@ -152,6 +153,7 @@ public class EconomyTest {
         ChestPopup chest = (ChestPopup) popup();
         touch(bpq, 400, 265);
         assertTrue(ReflectionHelpers.<Group>getField(chest, "popupGroup").getActors().isEmpty());
+        assertNull(ReflectionHelpers.<Group>getField(chest, "popupGroup").parent);
         assertEquals(1000 - 500, db.getMoney());
         assertEquals(4, db.getLivesLimit());
         assertEquals(4, db.getLives());

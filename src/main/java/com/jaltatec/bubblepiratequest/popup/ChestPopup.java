@@ -366,6 +366,7 @@ public class ChestPopup extends BasePopup implements IBillingUIListener {
         stage.removeActor(closeButton);
         stage.removeActor(buyForCacheButton);
         stage.removeActor(buyForInGameCurrencyButton);
+        stage.removeActor(popupGroup);
 
         // The listener is notified after the actors are gone but before the atlas is unloaded.
         if (popupDisposedListener != null) {
