@@ -256,7 +256,7 @@ public class CollectionSalePopup extends BasePopup {
 			CollectionItem item = collectionItems.get(idx);
 			TextureRegion tr = new TextureRegion(
 								game.getGraphicsLoader().getTexture2(item.texturePath), 
-								item.rx, item.ry, item.rh, item.rw);
+								item.rx, item.ry, item.rw, item.rh);
 			
 			Image image = new Image(tr);
 			image.scaleX = sf;
