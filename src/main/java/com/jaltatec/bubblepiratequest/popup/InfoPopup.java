@@ -407,6 +407,7 @@ public class InfoPopup {
 		tipScrollImg=null;
 		tipParrotImg=null;		
 		tipBtnImg=null;
+		if (arrowTweenAnim!=null) tm.killTarget(tipArrowImg);
 		tipArrowImg=null;
 		if (tipLbl!=null){
 			tipLbl.clear();
@@ -414,7 +415,6 @@ public class InfoPopup {
 		}
 		btnLbl=null;
 		tipScrollNinepatch=null;
-		if (arrowTweenAnim!=null) tm.killTarget(arrowTweenAnim);	
 	}
 
     /**
