@@ -303,9 +303,9 @@ public class ScoreloopProvider implements IScoreloopProvider {
             Achievement achievement = ScoreloopManagerSingleton.get().getAchievement(awardId);
             if (!achievement.isAchieved()) {
                 int valueToAchieve = achievement.getAward().getAchievingValue();
-                // Unlocks when the current value is one above the achieving value, otherwise adds
+                // Unlocks when the current value is one below the achieving value, otherwise adds
                 // one and submits the achievements.
-                if (valueToAchieve == achievement.getValue() - 1) {
+                if (valueToAchieve == achievement.getValue() + 1) {
                     achieveAward(awardId);
                 } else {
                     achievement.setValue(achievement.getValue() + 1);
@@ -430,8 +430,8 @@ public class ScoreloopProvider implements IScoreloopProvider {
     public Object getContextObject(String objectKey) {
         Object result = null;
         if (userContextLoaded) {
-            // Returns the whole context map whatever the key.
-            result = userController.getUser().getContext();
+            // Returns the value stored under the key.
+            result = userController.getUser().getContext().get(objectKey);
         }
         return result;
     }
