@@ -514,7 +514,7 @@ public class CollectionScreen extends Screen {
 
 				Sprite sprite = new Sprite(new TextureRegion(
 						game.getGraphicsLoader().getTexture2(item.texturePath), item.rx,
-						item.ry, item.rh, item.rw));
+						item.ry, item.rw, item.rh));
 				sprite.setOrigin(sprite.getOriginX() * sf,
 						sprite.getOriginY() * sf);
 				sprite.setSize(sprite.getWidth() * sf, sprite.getHeight() * sf);
