@@ -265,11 +265,10 @@ public class GameScreen extends Screen implements FlyingBall.BubbleMovingEndList
 
         if (loadedConfig != null) {
             initGameEntities(loadedConfig);
+            checkIsAmuletForTest();
         } else {
             clearResourcesAndExit();
         }
-
-        checkIsAmuletForTest();
     }
 
     /**
@@ -289,6 +288,7 @@ public class GameScreen extends Screen implements FlyingBall.BubbleMovingEndList
         try {
             config = getLevelConfig(String.format(GAME_LEVEL_CONFIG_FILE_PATTERN, levelId));
         } catch (Exception e) {
+            e.printStackTrace();
         }
         return config;
     }
@@ -509,6 +509,12 @@ public class GameScreen extends Screen implements FlyingBall.BubbleMovingEndList
 
     @Override
     public void update(float deltaTime) {
+        if (tutorialManager == null) {
+            if (postloaderLoadingLaunched && game.getGraphicsLoader().updateManager()) {
+                toLevelPostloaderScreen();
+            }
+            return;
+        }
         tutorialManager.update(deltaTime);
         complicatedWorldUpdate();
         checkForBallsInBarrels();
@@ -623,6 +629,9 @@ public class GameScreen extends Screen implements FlyingBall.BubbleMovingEndList
         GL20 gl = Gdx.app.getGraphics().getGL20();
         gl.glClearColor(0, 0, 0, 1);
         gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
+        if (tutorialManager == null) {
+            return;
+        }
 
         camera.update();
         batch.setProjectionMatrix(camera.combined);
@@ -729,28 +738,32 @@ public class GameScreen extends Screen implements FlyingBall.BubbleMovingEndList
      */
     @Override
     public void dispose() {
-        backgroundDrawer.dispose();
+        if (backgroundDrawer != null) {
+            backgroundDrawer.dispose();
+        }
         backgroundDrawer = null;
         for (Map.Entry<String, TextureRegion> entry: textures.entrySet()) {
             entry.setValue(null);
         }
         textures.clear();
         textures = null;
-        matrix.dispose();
-        matrix = null;
-        barrels.dispose();
-        barrels = null;
-        buttonsController.dispose();
-        buttonsController = null;
-        screenEffectsDrawer.dispose();
-        screenEffectsDrawer = null;
-        crabManager.dispose();
-        crabManager = null;
-        shotCassete.dispose();
-        shotCassete = null;
-        flyingBall = null;
-        sight.dispose();
-        sight = null;
+        if (matrix != null) {
+            matrix.dispose();
+            matrix = null;
+            barrels.dispose();
+            barrels = null;
+            buttonsController.dispose();
+            buttonsController = null;
+            screenEffectsDrawer.dispose();
+            screenEffectsDrawer = null;
+            crabManager.dispose();
+            crabManager = null;
+            shotCassete.dispose();
+            shotCassete = null;
+            flyingBall = null;
+            sight.dispose();
+            sight = null;
+        }
         for (OilDrop drop: fallingDrops) {
             drop.dispose();
         }
@@ -765,15 +778,19 @@ public class GameScreen extends Screen implements FlyingBall.BubbleMovingEndList
         }
         fallingBubbles.clear();
         tweenManager.killAll();
-        panelsController.dispose();
-        panelsController = null;
-        animator.dispose();
-        animator = null;
+        if (panelsController != null) {
+            panelsController.dispose();
+            panelsController = null;
+            animator.dispose();
+            animator = null;
+        }
         batch.dispose();
         physicsManager.dispose();
         stage.dispose();
 
-        tutorialManager.releaseGameScreen();
+        if (tutorialManager != null) {
+            tutorialManager.releaseGameScreen();
+        }
 
         removeLocaleTooltip();
 
@@ -827,8 +844,9 @@ public class GameScreen extends Screen implements FlyingBall.BubbleMovingEndList
      * achievements run only on a real win. A zero-star clear goes to the fail screen.
      */
     private void toLevelPostloaderScreen() {
-        int stars = pointsDrawer.getStars();
-        int points = pointsDrawer.getPurePointsAchieved() + Math.round(pointsDrawer.getBonusPointsAchieved());
+        int stars = pointsDrawer != null ? pointsDrawer.getStars() : 0;
+        int points = pointsDrawer != null
+                ? pointsDrawer.getPurePointsAchieved() + Math.round(pointsDrawer.getBonusPointsAchieved()) : 0;
         game.getAchievementManager().onPointsGained(points);
         // Any amulet use during the level calls skipLevelsClearedWithoutAmulets, whatever the
         // result. Only a win without amulets calls updateLevelsClearedWithoutAmulets.
