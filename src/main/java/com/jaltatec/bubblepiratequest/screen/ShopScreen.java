@@ -397,7 +397,7 @@ public class ShopScreen extends Screen implements InputProcessor {
 				// This restores full opacity after the fade applied during ScrollStepIsDone.
 				transparentColor = 1f;
 				leftButton.getBackgroundOfChangeBackgroundTable().setColor(new Color(1f, 1f, 1f, 1f));
-				rightButton.getBackgroundOfUnchangeBackgroundTable().setColor(new Color(1f, 1f, 1f, 1f));
+				rightButton.getBackgroundOfChangeBackgroundTable().setColor(new Color(1f, 1f, 1f, 1f));
 
 			}
 
