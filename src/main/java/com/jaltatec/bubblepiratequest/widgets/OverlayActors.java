@@ -23,8 +23,8 @@ public class OverlayActors extends Table {
 
 
     /**
-     * Size of the background region in pixels; only the first constructor sets that region, so
-     * with the others this throws a NullPointerException.
+     * Size of the background region in pixels; only the constructors taking a background region
+     * set it, so with the others this throws a NullPointerException.
      */
     public float getW(){
 
@@ -140,6 +140,7 @@ public class OverlayActors extends Table {
     public OverlayActors (String Name, TextureRegion textureRegionImage, TextureRegion textureRegionBackground, float scaleM) {
         super(Name);
 
+        this.textureRegionBackground = textureRegionBackground;
         background = new NinePatch(textureRegionBackground);
         setBackground(background);
 
