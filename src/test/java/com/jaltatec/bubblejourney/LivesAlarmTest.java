@@ -17,6 +17,8 @@ import android.content.Intent;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.jaltatec.bubblejourney.utils.GamePlayUtil;
+import com.jaltatec.bubblejourney.utils.LivesRestoreUtil;
 import com.jaltatec.bubblepiratequest.interfaces.IDbAdapter;
 import com.jaltatec.bubblepiratequest.start.BPQGame;
 
@@ -106,6 +108,20 @@ public class LivesAlarmTest {
         assertTrue(game.isLifeRestoreRunning());
         String remaining = game.getRemainingLifeRestoreTime();
         assertTrue(remaining, remaining.compareTo("19:50") > 0 && remaining.compareTo("20:00") <= 0);
+    }
+
+    @Test
+    public void aProcessRestartedWhileAwayStillCancelsTheAlarmsOnResume() {
+        start().updateLives(-1);
+        game.restoreLife(30 * MINUTE);
+        controller.pause();
+        // a new process holds none of the pending intents that set the alarms
+        ReflectionHelpers.setStaticField(LivesRestoreUtil.class, "pi", null);
+        ReflectionHelpers.setStaticField(GamePlayUtil.class, "pi", null);
+
+        controller.resume();
+        frames(1);
+        assertNull(alarms.peekNextScheduledAlarm());
     }
 
     @Test

@@ -19,8 +19,8 @@ import com.jaltatec.bubblejourney.R;
 public class GamePlayUtil {
 	private static final int notifID = 2;
 	/**
-	 * Held only in this static field, so after the process dies it is null and cancelAlarm cannot
-	 * cancel an alarm set earlier.
+	 * Held only in this static field, so after the process dies cancelAlarm rebuilds the same
+	 * pending broadcast to cancel an alarm set earlier.
 	 */
 	private static PendingIntent pi;
 	
@@ -50,10 +50,11 @@ public class GamePlayUtil {
 	
 	private static void cancelAlarm(Context ctx) {
 		AlarmManager am = (AlarmManager)ctx.getSystemService(Context.ALARM_SERVICE);
-		if (pi != null) {
-	    	am.cancel(pi);
-	    	pi = null;
-	    }
+		if (pi == null) {
+			pi = PendingIntent.getBroadcast(ctx, 0, new Intent(ctx, OnGamePlayAlarmReceiver.class), 0);
+		}
+		am.cancel(pi);
+		pi = null;
 		// Clears the shown flag even when no alarm was held.
 		updateGamePlayNotificationShown(ctx, false);
 	}
