@@ -6,6 +6,7 @@ import static com.jaltatec.bubblejourney.BPQStartTest.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
@@ -31,6 +32,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -42,12 +44,14 @@ import org.robolectric.util.ReflectionHelpers;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SlotTest {
+    private ActivityController<BPQ> controller;
     private BPQ bpq;
     private BPQGame game;
     private IDbAdapter db;
 
     private void openSlot() {
-        bpq = BPQStartTest.launch(true).get();
+        controller = BPQStartTest.launch(true);
+        bpq = controller.get();
         frames(10);
         game = game(bpq);
         db = game.getDbAdapter();
@@ -122,6 +126,18 @@ public class SlotTest {
         frames(5);
         assertEquals(50, db.getMoney());
         assertTrue(input(0) instanceof BuyingCoinsPopup);
+    }
+
+    /** Paused and resumed with the machine open, the reels draw into the buffer it shows. */
+    @Test
+    public void afterAPauseTheReelsDrawIntoTheBufferTheMachineShows() {
+        openSlot();
+        controller.pause().resume();
+        frames(1);
+        Object buffer = ReflectionHelpers.getField(input(1), "buffer");
+        Object rolls = ReflectionHelpers.getField(input(1), "rollsController");
+        assertSame(buffer, ReflectionHelpers.getField(rolls, "buffer"));
+        assertSame(buffer, ReflectionHelpers.getField(ReflectionHelpers.getField(rolls, "leftRoll"), "buffer"));
     }
 
     /** Closes the machine with BACK, back to the map. */

@@ -258,4 +258,8 @@ public class RollView {
 	public int getElementAt(int index){
 		return currentCombination[index];
 	}
+
+	public void setBuffer(FrameBuffer buffer) {
+		this.buffer = buffer;
+	}
 }

@@ -229,6 +229,13 @@ public class RollsController {
 	public void setBatch(SpriteBatch batch) {
 		this.batch = batch;
 	}
+
+	public void setBuffer(FrameBuffer buffer) {
+		this.buffer = buffer;
+		leftRoll.setBuffer(buffer);
+		centerRoll.setBuffer(buffer);
+		rightRoll.setBuffer(buffer);
+	}
 	
 	/**
 	 * Here row selects the reel (0 left, 1 center, 2 right) and col selects the cell within it,

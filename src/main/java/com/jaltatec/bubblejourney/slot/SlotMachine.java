@@ -271,8 +271,9 @@ public class SlotMachine implements InputProcessor, RollsController.RollRotation
 		// The region is recreated with the new buffer and must be flipped again like in
 		// initGraphics.
 		slotRegion.flip(false, true);
-		// Resending the current combination lets the rolls controller redraw into the new buffer
-		// after the old one was disposed on pause.
+		// The rolls controller gets the new buffer, and resending the current combination lets it
+		// redraw there after the old one was disposed on pause.
+		rollsController.setBuffer(buffer);
 		rollsController.setSlotCombination(slotCombination);
 
 		freeSpinAvailable = game.getDbAdapter().hasFreeSpinForSlot();
