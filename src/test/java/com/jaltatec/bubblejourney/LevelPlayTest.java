@@ -159,6 +159,16 @@ public class LevelPlayTest {
         assertEquals(4, level.getLevelId());
     }
 
+    /** A ball stuck to a skull in a new row below a field as tall as the screen scrolls the field up. */
+    @Test
+    public void aBallOnASkullInANewRowStillScrollsTheField() {
+        playLevel4();
+        BubblesMatrix matrix = field(TOP, TOP, TOP, TOP, TOP, TOP, TOP, TOP, "S");
+        land(red(), 9, 0, 8, 0);
+        assertTrue(gameOver());
+        assertTrue(matrix.isMoving());
+    }
+
     /** Points a bubble by chain length: 25 for 3-4, 30 for 5, 35 for 6-7, 40 for 8-10, 50 above. */
     @Test
     public void chainsOfThreeOrMoreScoreByLengthAndWhatHungFromThemFalls() {

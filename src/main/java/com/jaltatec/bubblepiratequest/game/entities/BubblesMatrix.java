@@ -662,9 +662,11 @@ public class BubblesMatrix {
         if (strikedBubblePosition != null) {
             strikedBubble = getBubbleAtPosition(strikedBubblePosition);
         }
-        // The striking bubble stays in the matrix while the skull is active.
+        // The striking bubble stays in the matrix while the skull is active; a new row it made is
+        // still counted.
         if (strikedBubble != null && strikedBubble instanceof SkullBubble && !(bubble instanceof AntiskullBubble)) {
             onSkullStrikedWithUsualBubble();
+            handleRowsCountChanged(bubbles.size() - totalRowsOnScreen);
         } else {
             if (bubble instanceof MulticolorBubble) {
                 analyzeChainsOnMulticolorBubbleStrike(bubble);
