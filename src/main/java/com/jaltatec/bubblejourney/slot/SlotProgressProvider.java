@@ -7,7 +7,7 @@ public interface SlotProgressProvider {
     /**
      * Called with the bet value to check whether the player can afford it.
      */
-    void hasMoneyToBet(int betValue);
+    boolean hasMoneyToBet(int betValue);
     void onSlotSpin(int betSum);
     void onPrizeAchieved(Prize prize);
 }
